@@ -1,0 +1,60 @@
+package au.com.sellaren.lib.map
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Lifecycle
+import au.com.sellaren.lib.R
+import au.com.sellaren.lib.event.RxEvent
+import au.com.sellaren.lib.ui.bindStageAdapter
+import au.com.sellaren.lib.widget.DropdownAwareSpinner
+import com.lorlano.daggie.optional.filterPresent
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.Observables
+
+/**
+ * Runs on start with the loaded event data. Work bound to the fragment lifecycle stops when it is
+ * torn down.
+ */
+internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) : Consumer<RxEvent> {
+	override fun accept(event: RxEvent) {
+		mapFragment.liveVehicleStatuses = event.liveVehicleStatuses
+		mapFragment.liveStageStatuses = event.liveStageStatuses
+
+		val selectedEvent = event.event
+		// Loading is cleared before any subscription, so markers appear without a spinner still
+		// showing.
+		mapFragment.loadingEvent.onNext(false)
+		// filterPresent skips the empty Optional, so this starts only once MapSetupCallback has
+		// published a map.
+		mapFragment.mapSubject.filterPresent()
+			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
+			.subscribe(VehicleStatusSubscriber(this, event))
+
+		event.liveVehicleStatuses.values.forEach {
+			mapFragment.createOrUpdateVehicleMarker(selectedEvent, it)
+		}
+		// Scheduled after the initial markers exist, so refreshes update them rather than creating
+		// them.
+		mapFragment.scheduleVehicleRefresh(event)
+
+		mapFragment.requireView().findViewById<AppCompatImageView>(
+				R.id.refreshDataButton
+		).setOnClickListener(RefreshClickListener(this, event))
+
+		// combineLatest emits only after both the map and the loaded flag have emitted at least
+		// once.
+		Observables.combineLatest(mapFragment.mapSubject, mapFragment.mapLoadedSubject)
+			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
+			.subscribe(MapLoadedSubscriber(this, event, selectedEvent))
+
+		// Disposed at ON_STOP, not on destroy, so each start binds it again.
+		mapFragment.requireView().findViewById<DropdownAwareSpinner>(R.id.stageSpinner).bindStageAdapter(
+				mapFragment.dateTimeFormatter,
+				event,
+				AndroidLifecycleScopeProvider.from(mapFragment, Lifecycle.Event.ON_STOP),
+				true,
+				callback = StageAdapterCallback(this)
+		)
+	}
+}
