@@ -16,7 +16,7 @@ class LenovoSystemSensorManagerLeakPatch(context: Context) : LeakPatch(context) 
      */
     override val isRequired: Boolean
         get() = if (!IS_LENOVO_DEVICE) false else getField(SYSTEM_SENSOR_MANAGER_CLASS, "mAppContextImpl")?.let {
-            if (isStatic(it)) {
+            if (it.isStatic()) {
                 appContextField = it
                 true
             } else {

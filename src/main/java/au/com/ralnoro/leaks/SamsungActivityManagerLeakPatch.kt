@@ -16,7 +16,7 @@ class SamsungActivityManagerLeakPatch(context: Context) : LeakPatch(context) {
      */
     override val isRequired: Boolean
         get() = if (!IS_SAMSUNG_DEVICE) false else requireField(ActivityManager::class.java, "mContext").let {
-            if (isStatic(it)) {
+            if (it.isStatic()) {
                 contextField = it
                 true
             } else {

@@ -3,7 +3,7 @@ package au.com.ralnoro.log.logback
 import au.com.ralnoro.log.FilterableException
 import ch.qos.logback.classic.spi.IThrowableProxy
 
-private class LogbackFilterableException(private val proxy: IThrowableProxy) : FilterableException {
+internal class LogbackFilterableException(private val proxy: IThrowableProxy) : FilterableException {
   override val className: String = proxy.className
   /**
    * Lazy, so causes are wrapped only as far as a filter walks the chain.

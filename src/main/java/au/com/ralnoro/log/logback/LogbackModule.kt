@@ -10,6 +10,7 @@ import ch.qos.logback.core.rolling.TimeBasedRollingPolicy
 import com.lorlano.daggie.logback.LogbackConfig
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import java.io.File
 import javax.inject.Singleton
 
@@ -18,7 +19,7 @@ class LogbackModule {
   @Provides @Singleton
   internal fun logbackConfig() = LogbackConfig()
 
-  @Provides @Singleton @RollingFile
+  @Provides @Singleton @IntoSet
   internal fun rollingFileAppender(loggerContext: LoggerContext, androidContext: Context): Appender<ILoggingEvent> {
     val appender = RollingFileAppender<ILoggingEvent>()
     // The result of mkdirs is ignored, so an existing directory is fine.

@@ -47,7 +47,7 @@ class LiveStageStatuses(
     operator fun get(stageId: Int) = statuses[stageId]
 
     fun values(): List<StageStatus> {
-        return statuses.values().toList()
+        return statuses.values.toList()
     }
 
     fun asObservable(): Observable<Map<Int, StageStatus>> {

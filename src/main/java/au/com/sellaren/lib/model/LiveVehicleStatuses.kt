@@ -58,7 +58,7 @@ class LiveVehicleStatuses(
     operator fun get(vehicleId: Int) = statuses[vehicleId]
 
     fun values(): List<VehicleStatus> {
-        return statuses.values().toList()
+        return statuses.values.toList()
     }
 
     fun asObservable(): Observable<Map<Int, VehicleStatus>> {

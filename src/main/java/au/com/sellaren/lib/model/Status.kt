@@ -27,7 +27,7 @@ enum class Status(val labelRes: Int) {
     NOT_AVAILABLE(R.string.not_available);
 
     companion object {
-        fun parse(code: String) =
+        fun parse(code: String?) =
                 when (code) {
                     "Amber" -> AMBER
                     "Green" -> GREEN
