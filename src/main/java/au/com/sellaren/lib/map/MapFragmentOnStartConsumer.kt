@@ -17,6 +17,8 @@ import io.reactivex.rxkotlin.Observables
  * torn down.
  */
 internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) : Consumer<RxEvent> {
+	val fragment get() = mapFragment
+
 	override fun accept(event: RxEvent) {
 		mapFragment.liveVehicleStatuses = event.liveVehicleStatuses
 		mapFragment.liveStageStatuses = event.liveStageStatuses
@@ -29,7 +31,7 @@ internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) 
 		// published a map.
 		mapFragment.mapSubject.filterPresent()
 			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
-			.subscribe(VehicleStatusSubscriber(this, event))
+			.subscribe(StagesMapConsumer(this, event))
 
 		event.liveVehicleStatuses.values.forEach {
 			mapFragment.createOrUpdateVehicleMarker(selectedEvent, it)
@@ -46,7 +48,7 @@ internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) 
 		// once.
 		Observables.combineLatest(mapFragment.mapSubject, mapFragment.mapLoadedSubject)
 			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
-			.subscribe(MapLoadedSubscriber(this, event, selectedEvent))
+			.subscribe(LiveVehicleMarkersConsumer(this, event, selectedEvent))
 
 		// Disposed at ON_STOP, not on destroy, so each start binds it again.
 		mapFragment.requireView().findViewById<DropdownAwareSpinner>(R.id.stageSpinner).bindStageAdapter(
@@ -54,7 +56,7 @@ internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) 
 				event,
 				AndroidLifecycleScopeProvider.from(mapFragment, Lifecycle.Event.ON_STOP),
 				true,
-				callback = StageAdapterCallback(this)
+				callback = StageSelectedLambda(this)
 		)
 	}
 }

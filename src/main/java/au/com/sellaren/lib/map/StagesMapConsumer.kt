@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 internal class StagesMapConsumer(
-    private val onStart: MapStartHandler,
+    private val onStart: MapFragmentOnStartConsumer,
     private val rxEvent: RxEvent
 ) : Consumer<GoogleMap> {
     @Suppress("UNCHECKED_CAST", "SpellCheckingInspection")
