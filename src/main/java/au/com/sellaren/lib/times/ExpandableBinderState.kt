@@ -33,7 +33,7 @@ class ExpandableBinderState<T> {
     }
 
     private fun dispatchChanged() {
-        conditions.forEach(ExpandedCondition::notifyChangedInternal)
+        conditions.forEach { it.notifyChangedInternal() }
     }
 
     fun isExpanded(title: T): Condition = object : ExpandedCondition() {

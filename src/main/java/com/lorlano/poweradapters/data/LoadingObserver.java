@@ -1,0 +1,8 @@
+package com.lorlano.poweradapters.data;
+
+/**
+ * Told when {@link Data#isLoading()} changes.
+ */
+public interface LoadingObserver {
+    void onLoadingChange();
+}
