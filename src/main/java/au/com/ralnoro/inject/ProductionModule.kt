@@ -11,7 +11,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 class ProductionModule {
 
     @Provides
-    internal fun manUpConfig() = ManUpConfig("http://config-files.example/app-android.json".toHttpUrlOrNull()!!)
+    internal fun manUpConfig() = ManUpConfig(au.com.ralnoro.api.ServerSetting.url("config/app-android.json", "http://config-files.example/app-android.json").toHttpUrlOrNull()!!)
 
     @Provides
     internal fun provideBillingManager(playBillingManager: PlayBillingManager): BillingManager {

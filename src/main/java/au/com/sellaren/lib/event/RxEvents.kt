@@ -43,9 +43,8 @@ class RxEvents(
     private val events = api.getEvents()
             .map { events ->
                 if (BuildConfig.OPEN_ACCESS) {
-                    // In open-access builds every event is opened up, with access level 0 and no
-                    // password.
-                    events.map { it.copy(accessLevel = 0, password = null) }
+                    // In open-access builds every event is opened up: pricing tier 0 makes it free.
+                    events.map { it.copy(pricingTier = 0) }
                 } else {
                     events
                 }

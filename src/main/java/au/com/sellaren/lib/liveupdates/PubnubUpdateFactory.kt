@@ -1,6 +1,7 @@
 package au.com.sellaren.lib.liveupdates
 
 import android.annotation.SuppressLint
+import au.com.ralnoro.api.ServerSetting
 import au.com.sellaren.lib.kotlin.isWildcard
 import au.com.sellaren.lib.kotlin.removeTypeWildcards
 import au.com.sellaren.lib.model.LiveUpdate
@@ -36,7 +37,9 @@ class PubnubUpdateFactory(private val gson: Gson) : (Int) -> Flowable<LiveUpdate
             PNConfiguration()
                     .setPublishKey("")
                     .setSubscribeKey("YOUR_PUBNUB_SUBSCRIBE_KEY")
-                    .setReconnectionPolicy(PNReconnectionPolicy.NONE))
+                    .setReconnectionPolicy(PNReconnectionPolicy.NONE)
+                    // The sellaren.server setting points PubNub at that server's relay, over plain HTTP.
+                    .apply { ServerSetting.origin?.let { setOrigin(it).setSecure(false) } })
 
 
     override fun invoke(eventId: Int): Flowable<LiveUpdate> {
