@@ -49,8 +49,8 @@ class OfflineResponseCacheInterceptor(private val context: Context) : OkHttpInte
 
     @Suppress("DEPRECATION")
     private fun isOnline(): Boolean {
-        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        return connectivityManager?.activeNetworkInfo?.isConnected ?: true
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return true
+        return connectivityManager.activeNetworkInfo?.isConnected == true
     }
 
     override fun getInterceptor(): Interceptor = interceptor

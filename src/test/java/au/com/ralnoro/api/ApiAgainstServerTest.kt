@@ -103,7 +103,7 @@ class ApiAgainstServerTest {
         val rxEvent = rxEvents.rxEvent().timeout(20, TimeUnit.SECONDS).blockingFirst()
 
         assertEquals(eventId, rxEvent.event.eventId)
-        assertTrue(rxEvent.stages.isNotEmpty())
+        assertTrue(rxEvent.stages.any { it.stagePolyLine.polyPoints().isNotEmpty() && it.locationPoints.isNotEmpty() })
         val entries = api.getEntries(eventId).blockingFirst()
         assertTrue(entries.isNotEmpty())
         assertTrue(rxEvent.liveVehicleStatuses.values().any { status -> entries.any { it.identifier == status.name } })
