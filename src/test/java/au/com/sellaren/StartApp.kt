@@ -1,0 +1,95 @@
+package au.com.sellaren
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import au.com.ralnoro.api.ServerSetting
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import replacementserver.ReplacementServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: the app in its host, Robolectric, started as a user starts it. It
+ * starts the replacement server, points the app at it, launches the manifest's launcher in the
+ * real Application, runs the main looper past the splash, follows each activity that is started,
+ * then prints the screen it reaches and saves it as target/screen.png.
+ *
+ *     mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartApp {
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer.start(0)
+            System.setProperty(ServerSetting.PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerSetting.PROPERTY)
+            server.stop()
+        }
+
+        /** Lets the main looper and the app's background work run for [seconds]. */
+        fun run(seconds: Int) {
+            repeat(seconds * 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+
+        /** Launches the launcher, then each activity started in turn, and returns the last. */
+        fun launch(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            var activity: Activity
+            do {
+                activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+                run(2)
+                intent = shadowOf(app).nextStartedActivity ?: break
+            } while (true)
+            run(3)
+            return activity
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun start() {
+        val activity = launch()
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.simpleName} \"${activity.title}\"")
+        visibleTexts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved target/screen.png")
+    }
+}
