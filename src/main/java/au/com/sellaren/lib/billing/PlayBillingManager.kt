@@ -139,7 +139,7 @@ class PlayBillingManager(
       .flatMap { (events, client) ->
         val paramsBuilder =
           SkuDetailsParams.newBuilder()
-            .setSkusList(events.map { it.skuId })
+            .setSkusList(events.map { it.getSkuId() })
             .setType(BillingClient.SkuType.INAPP)
 
         Observable.create<List<SkuDetails>> { emitter ->

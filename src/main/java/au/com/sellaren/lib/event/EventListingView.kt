@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import au.com.sellaren.R
-import au.com.sellaren.lib.R.id
+import au.com.sellaren.lib.R as LibR
 import au.com.sellaren.lib.getFlagUri
 import au.com.sellaren.lib.model.EventListing
 import au.com.sellaren.lib.util.DateTimeFormatter
@@ -39,19 +39,19 @@ class EventListingView @JvmOverloads constructor(
             // purchased beats free. The price appears only when none apply, falling back to Coming
             // soon when skuDetails is null.
             val status = when {
-                eventListing.event.isFinished -> context.getString(R.string.finished)
+                eventListing.event.isFinished() -> context.getString(R.string.finished)
                 eventListing.isPurchased -> context.getString(R.string.purchased)
-                eventListing.event.isFree -> context.getString(R.string.free)
+                eventListing.event.isFree() -> context.getString(R.string.free)
                 else -> eventListing.skuDetails?.price ?: context.getString(R.string.coming_soon)
             }
 
-            findViewById<TextView>(id.typeView).text = status
-            findViewById<TextView>(id.titleView).text = eventListing.event.name
-            findViewById<TextView>(id.subtitleView).text = eventDurationString
+            findViewById<TextView>(LibR.id.typeView).text = status
+            findViewById<TextView>(LibR.id.titleView).text = eventListing.event.name
+            findViewById<TextView>(LibR.id.subtitleView).text = eventDurationString
 
-            findViewById<RemoteImageView>(id.featureImageView).uri = eventListing.event.featureImageUri
-            findViewById<RemoteImageView>(id.smallImageView).uri = eventListing.event.smallImageUri
-            findViewById<RemoteImageView>(id.flagImageView).uri = getFlagUri(eventListing.event.countryCode)
+            findViewById<RemoteImageView>(LibR.id.featureImageView).uri = eventListing.event.featureImageUri
+            findViewById<RemoteImageView>(LibR.id.smallImageView).uri = eventListing.event.smallImageUri
+            findViewById<RemoteImageView>(LibR.id.flagImageView).uri = getFlagUri(eventListing.event.countryCode)
 
             // Refreshing here means a new listing never shows the previous listing's countdown
             // while waiting for the next timer tick.
@@ -80,8 +80,8 @@ class EventListingView @JvmOverloads constructor(
         val countdownText = eventListing?.countdownText()
         val exists = countdownText != null
 
-        findViewById<AppCompatImageView>(id.countdownIcon).isVisible = exists
-        findViewById<AppCompatTextView>(id.countdownView).isVisible = exists
-        findViewById<AppCompatTextView>(id.countdownView).text = countdownText
+        findViewById<AppCompatImageView>(LibR.id.countdownIcon).isVisible = exists
+        findViewById<AppCompatTextView>(LibR.id.countdownView).isVisible = exists
+        findViewById<AppCompatTextView>(LibR.id.countdownView).text = countdownText
     }
 }

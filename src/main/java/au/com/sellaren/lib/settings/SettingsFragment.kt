@@ -55,10 +55,10 @@ class SettingsFragment : BaseFragment() {
         versionView.text = getString(R.string.version_x, "3.2.10")
 
         // Sounds.
-        soundsSwitch.isChecked = soundPlayer.enabled
+        soundsSwitch.isChecked = soundPlayer.getEnabled()
         // The listener is attached after the initial state is set, so loading the current value
         // does not write it back to soundPlayer.
-        soundsSwitch.setOnCheckedChangeListener { _, isChecked -> soundPlayer.enabled = isChecked }
+        soundsSwitch.setOnCheckedChangeListener { _, isChecked -> soundPlayer.setEnabled(isChecked) }
 
         // Guidelines.
         "".takeIf { it.isNotEmpty() }?.let { uri ->
@@ -91,7 +91,7 @@ class SettingsFragment : BaseFragment() {
             // Emits only once both the event and the inventory have produced a value. Each result
             // then waits 250 ms on the main thread, but an error skips that delay and goes
             // straight to the error handler.
-            Observables.combineLatest(rxEvents.rxEvent(), billingManager.inventory().onErrorReturnNone())
+            Observables.combineLatest(rxEvents.rxEvent(), billingManager.inventory().onErrorReturnNone()).take(1)
                 .delay(250, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {

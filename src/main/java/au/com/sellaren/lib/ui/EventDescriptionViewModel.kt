@@ -87,7 +87,7 @@ class EventDescriptionViewModel(
     // Emits once the app becomes available for the event
     appAvailable = eventListing.filterPresent()
         .flatMap {
-          val appAvailableUtc = it.event.appAvailableUtc
+          val appAvailableUtc = it.event.getAppAvailableUtc()
 
           if (appAvailableUtc != null)
             // Waits the seconds from now until appAvailableUtc. For example, a time 90 s ahead
@@ -111,7 +111,7 @@ class EventDescriptionViewModel(
                 .filterPresent(),
             eventListing.filterPresent()
         )
-        .filter { !it.second.isPurchased && it.first.hasPurchase(it.second.event.skuId) }
+        .filter { !it.second.isPurchased && it.first.hasPurchase(it.second.event.getSkuId()) }
   }
 
   /**
@@ -156,7 +156,7 @@ class EventDescriptionViewModel(
     // The open button replaces the buy button for free, finished or purchased events, or once an
     // access code is entered.
     val shouldShowOpenButton =
-        listing.event.isFree || listing.event.isFinished || listing.isPurchased || accessCode.isNotBlank()
+        listing.event.isFree() || listing.event.isFinished() || listing.isPurchased || accessCode.isNotBlank()
     val availableAtText = formatAvailableAtText(listing, accessCode)
     // Buttons are only shown when there is no availability text to show instead
     val showButtons = showEntryPoints && availableAtText == null
@@ -184,7 +184,7 @@ class EventDescriptionViewModel(
    */
   fun countdownTimer(): Observable<Unit> =
       countdownTimer
-          .flatMap { eventListing }
+          .switchMap { eventListing.take(1) }
           .takeUntil(Predicate { it.value?.countdownText() == null })
           .doOnEach { countdownRelay.accept(Unit) }
           .map { Unit }
@@ -199,9 +199,9 @@ class EventDescriptionViewModel(
       }
 
   private fun formatAvailableAtText(listing: EventListing, accessCode: String): String? {
-    val availableOnline = listing.event.isAppAvailable || listing.event.isFinished || listing.isPurchased
+    val availableOnline = listing.event.isAppAvailable() || listing.event.isFinished() || listing.isPurchased
     val displayComingSoon = accessCode.isBlank() && listing.wereNoSkuDetailsFound
-    val appAvailableUtc = listing.event.appAvailableUtc
+    val appAvailableUtc = listing.event.getAppAvailableUtc()
 
     // This reads the showEntryPoints property rather than a parameter. For example, an
     // unpurchased, unfinished event with the app not yet available and appAvailableUtc set gets
@@ -238,7 +238,10 @@ class EventDescriptionViewModel(
               buyAccessButtonClicksRelay.mapToEventListing()
                   .filter { it.skuDetails != null }
                   .map { Command.InitiatePurchaseFlow(it.skuDetails!!) },
-              eventPurchase.map { Command.OpenEvent },
+              // A purchase opens the event the same way the open button does.
+              eventPurchase.observeOn(AndroidSchedulers.mainThread())
+                  .doOnNext { rxEvents.eventId = it.second.event.eventId; bus.post(EventOpenedEvent(it.second.event)) }
+                  .map { Command.OpenEvent },
               billingManager.purchaseErrors().map { Command.ShowBillingError(it.messageOrName()) },
               titleTextLongClicksRelay.mapToEventListing()
                   .flatMap { Observables.combineLatest(Observable.just(it), accessCode.take(1)) }
@@ -246,7 +249,7 @@ class EventDescriptionViewModel(
                     // This is the same condition that shows the open button, so access code entry
                     // is offered only where the buy button would show.
                     val shouldShowAccessCodeEntry =
-                        it.first.event.isFree || it.first.event.isFinished || it.first.isPurchased || it.second.isNotBlank()
+                        it.first.event.isFree() || it.first.event.isFinished() || it.first.isPurchased || it.second.isNotBlank()
 
                     // If neither branch matches, Unit is emitted, which is not a Command.
                     when {
