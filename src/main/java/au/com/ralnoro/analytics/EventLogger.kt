@@ -52,7 +52,7 @@ class EventLogger(private val bus: Bus,
                 // logged.
                 recentEvents.set(recentEventsList.plus(event.event.eventId).takeLast(10).joinToString(","))
 
-                if (event.event.isFree)
+                if (event.event.isFree())
                     trackEvent("content", "free_event_opened", event.event.eventId)
             }
         }
@@ -124,7 +124,7 @@ class EventLogger(private val bus: Bus,
                         FirebaseAnalytics.Param.VALUE to BigDecimal.valueOf(event.skuDetails.priceAmountMicros / 1000000),
                         FirebaseAnalytics.Param.CURRENCY to Currency.getInstance(event.skuDetails.priceCurrencyCode),
                         FirebaseAnalytics.Param.ITEM_NAME to event.event.name,
-                        FirebaseAnalytics.Param.ITEM_ID to event.event.skuId,
+                        FirebaseAnalytics.Param.ITEM_ID to event.event.getSkuId(),
                         FirebaseAnalytics.Param.SUCCESS to true))
     }
 }

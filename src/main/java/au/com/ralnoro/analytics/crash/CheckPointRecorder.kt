@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory
  */
 internal val CHECKPOINT_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss,SSS")
 
-internal class CheckPointRecorder : SimpleActivityLifecycleCallbacks() {
+class CheckPointRecorder : SimpleActivityLifecycleCallbacks() {
     private val log = LoggerFactory.getLogger(javaClass.name)
     private val checkPoints = SimpleEvictingQueue<CheckPoint>(50)
     // Stamped when the recorder is created, so a first checkpoint more than 60 minutes later

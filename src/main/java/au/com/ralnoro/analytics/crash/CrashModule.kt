@@ -29,7 +29,7 @@ internal class CrashModule {
                 start()
             }).apply {
                 context = loggerContext
-                addFilter(toThresholdFilter(Level.DEBUG))
+                addFilter(Level.DEBUG.toThresholdFilter())
                 start()
             }
 

@@ -11,8 +11,8 @@ import au.com.sellaren.lib.util.DateTimeFormatter
 import au.com.sellaren.lib.widget.DropdownAwareSpinner
 
 import com.lorlano.daggie.optional.value
-import com.uber.autodispose.LifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.lifecycle.LifecycleScopeProvider
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -39,7 +39,7 @@ fun DropdownAwareSpinner.bindStageAdapter(
                 // callback receives null.
                 val stageStatus = getItem(position)
                 updateSelectedId(stageStatus?.stageId)
-                rxEvent.currentStageId = stageStatus?.stageId
+                rxEvent.setCurrentStageId(stageStatus?.stageId)
                 onStageSelectedAction(stageStatus)
             }
         }
@@ -52,12 +52,12 @@ fun DropdownAwareSpinner.bindStageAdapter(
     // adapter has been replaced.
     rxEvent.liveStageStatuses.asObservable()
         .observeOn(AndroidSchedulers.mainThread())
-        .autoDisposable(scope)
+        .autoDispose(scope)
         .subscribe {
             (adapter as? InfoBarSpinnerAdapter.StageAdapter)?.updateStatuses(it.values.toList())
         }
     rxEvent.currentStage().observeOn(AndroidSchedulers.mainThread())
-        .autoDisposable(scope)
+        .autoDispose(scope)
         .subscribe { stage ->
             (adapter as? InfoBarSpinnerAdapter.StageAdapter)?.let {
                 // -1 when there is no current stage or the adapter does not hold it, in which case
@@ -87,7 +87,7 @@ fun DropdownAwareSpinner.bindClassAdapter(
     }.toList()
     val adapter = InfoBarSpinnerAdapter.ClassAdapter(classList, showTextPreview)
     this.adapter = adapter
-    rxEvent.currentClassId().autoDisposable(scope).subscribe { id ->
+    rxEvent.currentClassId().autoDispose(scope).subscribe { id ->
         classList.forEachIndexed { index, vehicleClass ->
             if (id != null && vehicleClass.id == id) {
                 setSelection(index)
@@ -99,7 +99,7 @@ fun DropdownAwareSpinner.bindClassAdapter(
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Positions map straight into classList because the adapter was built from that same
             // list, with the overall entry at index 0.
-            rxEvent.currentClassId = classList[position].id
+            rxEvent.setCurrentClassId(classList[position].id)
         }
 
         override fun onNothingSelected(parent: AdapterView<*>) {

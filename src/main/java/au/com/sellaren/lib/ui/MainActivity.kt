@@ -356,7 +356,7 @@ class MainActivity : BaseActivity() {
     private enum class Tab(val menuId: Int, val titleRes: Int, val creator: (eventId: Int) -> Fragment) {
         MAP(R.id.bottom_navigation_map, R.string.tab_map, { MapFragment() }),
         TIMES(R.id.bottom_navigation_times, R.string.tab_times, { TimesTabsFragment() }),
-        INFO(R.id.bottom_navigation_info, R.string.tab_info, { EventDescriptionFragment.create(it, canGoBack = false) });
+        INFO(R.id.bottom_navigation_info, R.string.tab_info, { EventDescriptionFragment.create(it, showEntryPoints = false) });
     }
 
     private inner class MainFragmentPagerAdapter(fm: FragmentManager, val eventId: Int) : FragmentPagerAdapter(fm) {

@@ -11,7 +11,7 @@ import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import au.com.sellaren.R
-import au.com.sellaren.lib.R.id
+import au.com.sellaren.lib.R as LibR
 import au.com.sellaren.lib.event.RxEvents
 import au.com.sellaren.lib.ui.fragment.BaseFragment
 import au.com.ralnoro.bus.Bus
@@ -81,7 +81,7 @@ class SafetyTutorialFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val contentView: RelativeLayout = view.findViewById(id.contentView)
+    val contentView: RelativeLayout = view.findViewById(LibR.id.contentView)
     // The layout may have no LayoutTransition, in which case none of this tuning runs.
     contentView.layoutTransition?.apply {
       setDuration(100L)
@@ -105,7 +105,7 @@ class SafetyTutorialFragment : BaseFragment() {
           }
     })
 
-    val recyclerView: RecyclerView = view.findViewById(id.safetyTutorialRecyclerView)
+    val recyclerView: RecyclerView = view.findViewById(LibR.id.safetyTutorialRecyclerView)
     recyclerView.adapter = RecyclerPowerAdapters.toRecyclerAdapter(
         DataBindingAdapter(binder, data)
             .append(footer)
@@ -114,7 +114,7 @@ class SafetyTutorialFragment : BaseFragment() {
     recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val topDivider = view.findViewById<View?>(id.topDivider)
+        val topDivider = view.findViewById<View?>(LibR.id.topDivider)
         // The divider stays hidden until the list has scrolled more than 8 px from the top.
         topDivider?.isInvisible = recyclerView.computeVerticalScrollOffset() <= 8f
       }

@@ -41,7 +41,7 @@ import com.lorlano.poweradapters.recyclerview.RecyclerPowerAdapters
 import com.lorlano.poweradapters.rxjava2.showOnlyWhile
 import com.lorlano.poweradapters.viewFactory
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.rxkotlin.Observables
@@ -65,7 +65,7 @@ class SelectVehicleFragment : BaseFragment() {
     // 0 or below keeps every class, and an absent query skips text matching. share() lets the
     // contents and loading streams in onCreate use one upstream.
     private val statuses: Observable<List<SelectVehicleViewModel>> by lazy {
-        takeWhile(
+        (
             rxEvents.rxEvent()
                 .flatMap { events ->
                     events.liveVehicleStatuses.asObservable()
@@ -90,8 +90,8 @@ class SelectVehicleFragment : BaseFragment() {
                                 }
                                 .distinctUntilChanged()
                         }
-                }, started()
-        ).share()
+                }
+        ).takeWhile(started()).share()
     }
 
     private val binder = object : Binder<SelectVehicleViewModel, SelectVehicleView>() {
@@ -103,14 +103,14 @@ class SelectVehicleFragment : BaseFragment() {
             // disposed at the fragment's ON_DESTROY rather than on recycle. Highlight and
             // selection therefore update without rebinding.
             return (viewFactory.create(parent) as SelectVehicleView).also { view ->
-                takeWhile(
-                    Observables.combineLatest(querySubject, rxEvents.trackedVehicleId()),
+                Observables.combineLatest(querySubject, rxEvents.trackedVehicleId())
+                    .takeWhile(
                     started()
                 )
-                    .autoDisposable(AndroidLifecycleScopeProvider.from(this@SelectVehicleFragment, Lifecycle.Event.ON_DESTROY))
+                    .autoDispose(AndroidLifecycleScopeProvider.from(this@SelectVehicleFragment, Lifecycle.Event.ON_DESTROY))
                     .subscribe { (optionalQuery, selectedVehicleId) ->
-                        view.setQuery(optionalQuery.getValue())
-                        view.setSelectedVehicleId(selectedVehicleId)
+                        view.query = optionalQuery.getValue()
+                        view.selectedVehicleId = selectedVehicleId
                     }
             }
         }
@@ -119,9 +119,9 @@ class SelectVehicleFragment : BaseFragment() {
             // The tracked vehicle stays enabled even when it is not shown on the map, so it can
             // still be tapped to stop tracking.
             val enabled = model.status.shouldShowOnMap() || model.status.vehicleId == rxEvents.trackedVehicleId
-            view.setVehicleStatus(model.status)
+            view.vehicleStatus = model.status
             view.isEnabled = enabled
-            view.setManufacturerEnabled(model.showManufacturer)
+            view.isManufacturerEnabled = model.showManufacturer
             view.setOnClickListener {
                 // Tapping the tracked vehicle again stops tracking it
                 val vehicleId = model.status.vehicleId.let { if (it == rxEvents.trackedVehicleId) -1 else it }
@@ -155,7 +155,7 @@ class SelectVehicleFragment : BaseFragment() {
         toolbar.inflateMenu(R.menu.select_vehicle)
         rxEvents.rxEvent()
             .observeOn(mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe { events ->
                 val vehicleClassComparator = compareBy<SelectVehicleViewModel> { it.status.className }
                 // One section per vehicle class, ordered by class name. The adapter is rebuilt on
@@ -211,7 +211,7 @@ class SelectVehicleFragment : BaseFragment() {
 
         Observables.combineLatest(empty(data), rxEvents.rxEvent().switchMap { it.currentClassId() }, querySubject)
             .observeOn(mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe { (empty, classId, searchQuery) ->
                 emptyText.apply {
                     // The generic empty message applies only with no class filter and a blank
@@ -229,12 +229,12 @@ class SelectVehicleFragment : BaseFragment() {
         toolbar.also {
             val searchView = it.menu.findItem(R.id.action_search).actionView as SearchView
             searchView.queryTextChangeEvents()
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe {
                     // Submitting hides the keyboard and clears focus. Every change, submitted or
                     // not, still updates the trimmed query.
                     if (it.isSubmitted) {
-                        context!!.tryHideSoftInput(it.view)
+                        tryHideSoftInput(context!!, it.view)
                         it.view.clearFocus()
                     }
                     querySubject.onNext(it.queryText.trim().toOptional())
@@ -243,7 +243,7 @@ class SelectVehicleFragment : BaseFragment() {
 
         rxEvents.rxEvent()
             .observeOn(mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe { events ->
                 classSpinner.bindClassAdapter(events, AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP), true)
             }

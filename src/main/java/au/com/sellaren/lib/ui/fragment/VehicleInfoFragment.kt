@@ -69,7 +69,7 @@ class VehicleInfoFragment : BaseFragment() {
             // Tapping while this vehicle is tracked sends -1 to clear tracking; otherwise it
             // tracks this vehicle. The icon itself is updated by the trackedVehicleId
             // subscription, not here.
-            rxEvents.setTrackedVehicleId(if (requireView().findViewById<SwitchIconView>(R.id.trackVehicleIcon).isIconEnabled) -1 else vehicleId)
+            rxEvents.trackedVehicleId = if (requireView().findViewById<SwitchIconView>(R.id.trackVehicleIcon).isIconEnabled) -1 else vehicleId
         }
     }
 
@@ -104,20 +104,20 @@ class VehicleInfoFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.vehicleClassView).text = status.className
 
             requireView().findViewById<TextView>(R.id.manufacturerNameView).text = status.make.emptyToNotAvailable()
-            requireView().findViewById<RemoteImageView>(R.id.manufacturerImageView).setUriOrHide(status.manufacturer.getManufacturerImageUri())
+            requireView().findViewById<RemoteImageView>(R.id.manufacturerImageView).setUriOrHide(getManufacturerImageUri(status.manufacturer))
 
             requireView().findViewById<TextView>(R.id.driverNameView).text = status.driver.emptyToNotAvailable()
-            requireView().findViewById<RemoteImageView>(R.id.driverFlagView).setUriOrHide(status.driverCountryCode.getFlagUri())
+            requireView().findViewById<RemoteImageView>(R.id.driverFlagView).setUriOrHide(getFlagUri(status.driverCountryCode))
 
             requireView().findViewById<TextView>(R.id.navigatorNameView).text = status.navigator.emptyToNotAvailable()
-            requireView().findViewById<RemoteImageView>(R.id.navigatorFlagView).setUriOrHide(status.navigatorCountryCode.getFlagUri())
+            requireView().findViewById<RemoteImageView>(R.id.navigatorFlagView).setUriOrHide(getFlagUri(status.navigatorCountryCode))
 
             requireView().findViewById<TextView>(R.id.competitionStatusView).text = status.competitionStatus?.let { getString(it.labelRes) }.emptyToNotAvailable()
             requireView().findViewById<TextView>(R.id.racingStatusView).text = status.racingStatus?.let { getString(it.labelRes) }.emptyToNotAvailable()
 
             // The whole speed row is hidden, not just the value, when no speed text is available.
-            requireView().findViewById<TextView>(R.id.speedView).setTextOrHide(context!!.getSpeedString(status, event.event.isMetric), requireView().findViewById<TableRow>(R.id.speedRow))
-            requireView().findViewById<TextView>(R.id.distanceView).setTextOrHide(context!!.getDistanceString(status, event.event.isMetric), requireView().findViewById<TableRow>(R.id.distanceRow))
+            requireView().findViewById<TextView>(R.id.speedView).setTextOrHide(getSpeedString(context!!, status, event.event.isMetric), requireView().findViewById<TableRow>(R.id.speedRow))
+            requireView().findViewById<TextView>(R.id.distanceView).setTextOrHide(getDistanceString(context!!, status, event.event.isMetric), requireView().findViewById<TableRow>(R.id.distanceRow))
 
             val now = Date()
             // Back-dates "now" by the status age, e.g. 90 seconds gives a time 90000 ms earlier,
