@@ -3,7 +3,7 @@ package au.com.sellaren.lib.times
 import au.com.sellaren.lib.app.isServerConnectivityIssue
 import au.com.sellaren.lib.event.Result
 import au.com.sellaren.lib.event.RxEvent
-import au.com.sellaren.lib.kotlin.getRootCause
+import au.com.sellaren.lib.kotlin.rootCause
 import au.com.sellaren.lib.model.Stage
 import au.com.ralnoro.api.SellaRenApi
 
@@ -35,8 +35,8 @@ class ResultsData(private val api: SellaRenApi) : ManuallyRefreshableData<Result
             } catch (e: RuntimeException) {
                 // A connectivity root cause is rethrown unwrapped so callers can recognise it.
                 // Other errors propagate unchanged.
-                val rootCause = getRootCause(e)
-                if (isServerConnectivityIssue(rootCause)) {
+                val rootCause = e.rootCause
+                if (rootCause.isServerConnectivityIssue) {
                     throw rootCause
                 }
                 throw e

@@ -56,7 +56,7 @@ class SplitData(private val api: SellaRenApi): ManuallyRefreshableData<Split>() 
       val rootCause = e.rootCause
       // Connectivity failures are rethrown as their root cause so callers can recognise them;
       // others propagate unchanged.
-      if (rootCause.isServerConnectivityIssue()) throw rootCause
+      if (rootCause.isServerConnectivityIssue) throw rootCause
       throw e
     }
 

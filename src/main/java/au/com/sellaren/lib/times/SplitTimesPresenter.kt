@@ -28,7 +28,7 @@ object SplitTimesPresenter {
         val overallSplit = ArrayList<SplitResponse>()
         // Grab all splits
         for (splitTimeResponse in splitTimeResponses) {
-            overallSplit.addAll(splitTimeResponse.splits)
+            overallSplit.addAll(splitTimeResponse.splits.orEmpty())
         }
 
         // Map split numbers to splits
@@ -44,7 +44,7 @@ object SplitTimesPresenter {
         // Counts only included responses, so keys run 1, 2, 3 in input order.
         var skier = 1
         for (splitTime in splitTimeResponses) {
-            if (splitTime.splits.isEmpty()) {
+            if (splitTime.splits.orEmpty().isEmpty()) {
                 continue
             }
 
@@ -53,7 +53,8 @@ object SplitTimesPresenter {
                 continue
             }
 
-            for (running in splitTime.splits) {
+            for (running in splitTime.splits.orEmpty()) {
+                val time = running.splitTime ?: continue // a split without a time is skipped
                 var sortedSplit = sortedRuns[running.splitNumber]
                 if (sortedSplit == null) {
                     sortedSplit = TreeMap<Int, SplitResult>()
@@ -66,7 +67,7 @@ object SplitTimesPresenter {
                         splitTime.driver,
                         splitTime.driverCountryCode,
                         running.speed,
-                        running.splitTime)
+                        time)
             }
 
             skier++

@@ -67,7 +67,7 @@ object StageTimesAdapter {
         ) {
             resultView.viewModel = viewModel
             resultView.vehicle = vehicle
-            resultView.setExpandable(true)
+            resultView.expandable = true
             // Rebound on every bind so a recycled row toggles the view model it currently shows.
             view.setOnClickListener { state.toggle(viewModel) }
         }

@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.Observables
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_times.*
+import kotlinx.android.synthetic.main.times_fragment.*
 
 class StageTimesFragment : TimesFragment() {
 

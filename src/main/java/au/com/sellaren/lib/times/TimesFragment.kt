@@ -103,7 +103,7 @@ abstract class TimesFragment : BaseFragment() {
             recyclerView.setPadding(0, 0, 0, height)
         }
         // Any delivered elements clear the error state.
-        data.elements().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe { setError(null) }
+        data.elements().map { Unit }.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe { setError(null) }
         data.errors().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe { setError(it) }
 
         // distinctUntilChanged drops repeated (empty, loading, error) triples. The 100 ms debounce

@@ -115,8 +115,8 @@ class TimesTabsFragment : BaseFragment() {
 
                     // The spinner bindings end at ON_STOP, so the rebinding done on each start
                     // never stacks on earlier subscriptions.
-                    classSpinner.bindClassAdapter(event, provider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
-                    stageSpinner.bindStageAdapter(dateTimeFormatter, event, provider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP), onlyWithTimes = true) { stageStatus ->
+                    classSpinner.bindClassAdapter(event, scope = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
+                    stageSpinner.bindStageAdapter(dateTimeFormatter, event, scope = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP)) { stageStatus ->
                         if (stageStatus != null) {
                             bus.post(StageSelectedEvent(stageStatus))
                         }
