@@ -83,7 +83,7 @@ class StageTimesData(private val api: SellaRenApi) : ManuallyRefreshableData<Sta
         var lastTime: Period? = null
         var index = 0
         stageTimes.forEach { stageTime ->
-            if (stageTime.roundedStageTime == null) {
+            if (stageTime.resultPeriod == null) {
                 log.trace("Skipping stage time for vehicle id {} has no result", stageTime.vehicleId)
                 return@forEach
             }
