@@ -6,6 +6,6 @@ internal class MapCameraIdleListener(private val setupCallback: MapSetupCallback
 	override fun onCameraIdle() {
 		// Icons are refreshed once motion stops, matching the invalidation done at move start.
 		setupCallback.mapFragment.invalidateIcons = true
-		setupCallback.mapFragment.setMapMoving(false)
+		setupCallback.mapFragment.mapMoving = false
 	}
 }

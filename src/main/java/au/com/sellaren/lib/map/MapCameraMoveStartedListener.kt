@@ -6,7 +6,7 @@ internal class MapCameraMoveStartedListener(
 		private val setupCallback: MapSetupCallback
 ) : GoogleMap.OnCameraMoveStartedListener {
 	override fun onCameraMoveStarted(reason: Int) {
-		setupCallback.mapFragment.setMapMoving(true)
+		setupCallback.mapFragment.mapMoving = true
 		setupCallback.mapFragment.invalidateIcons = true
 		// Only moves started by app animation set restoreMap. Gestures and other moves clear it.
 		setupCallback.mapFragment.restoreMap =

@@ -58,7 +58,7 @@ import com.lorlano.daggie.optional.toOptional
 import com.lorlano.daggie.optional.value
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose as autoDisposable
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -322,7 +322,7 @@ class MapFragment : BaseFragment() {
             (map, mapType) ->
             val googleMap = map.value ?: return@subscribe
 
-            googleMap.mapType = mapType.id
+            googleMap.mapType = mapType.googleMapType
         }
 
         rxEvents.trackedVehicleId()
@@ -363,7 +363,7 @@ class MapFragment : BaseFragment() {
 
                     val lastUpdated = rxEvent.liveVehicleStatuses.lastUpdated
                     if (lastUpdated != null) {
-                        lastUpdateText.text = "$lastUpdated"
+                        lastUpdateText.text = updateLastUpdatedText((System.currentTimeMillis() - lastUpdated) / 1000)
                     }
 
                 }) { throwable ->
@@ -523,7 +523,7 @@ class MapFragment : BaseFragment() {
         // Dispose any pending timer first, so at most one delayed refresh is ever queued.
         timerDisposable?.dispose()
         timerDisposable = Observable
-                .timer(rxEvent.liveVehicleStatuses.desiredRefreshDelayMillis, TimeUnit.MILLISECONDS)
+                .timer(rxEvent.liveVehicleStatuses.getDesiredRefreshDelayMillis(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe({
@@ -786,7 +786,7 @@ class MapFragment : BaseFragment() {
                         // regenerating bitmaps on every update.
                         if (status.bearing != vehicleStatus?.bearing
                                 || status.latLng != vehicleStatus?.latLng
-                                || status.getRacingStatus() != vehicleStatus?.getRacingStatus()) {
+                                || status.racingStatus != vehicleStatus?.racingStatus) {
                             marker.iconData = mapVehicleBitmapProvider.getBitmapDescriptorData(
                                     vehicleBitmapFactory,
                                     status,

@@ -33,7 +33,7 @@ internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) 
 			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
 			.subscribe(StagesMapConsumer(this, event))
 
-		event.liveVehicleStatuses.values.forEach {
+		event.liveVehicleStatuses.values().forEach {
 			mapFragment.createOrUpdateVehicleMarker(selectedEvent, it)
 		}
 		// Scheduled after the initial markers exist, so refreshes update them rather than creating
@@ -56,7 +56,7 @@ internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) 
 				event,
 				AndroidLifecycleScopeProvider.from(mapFragment, Lifecycle.Event.ON_STOP),
 				true,
-				callback = StageSelectedLambda(this)
+				onStageSelectedAction = StageSelectedLambda(this)
 		)
 	}
 }

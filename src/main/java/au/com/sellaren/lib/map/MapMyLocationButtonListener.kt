@@ -6,7 +6,7 @@ internal class MapMyLocationButtonListener(private val setupCallback: MapSetupCa
 	: GoogleMap.OnMyLocationButtonClickListener {
 	override fun onMyLocationButtonClick(): Boolean {
 		// Stop following any vehicle
-		setupCallback.mapFragment.rxEvents.setTrackedVehicleId(-1)
+		setupCallback.mapFragment.rxEvents.trackedVehicleId = -1
 		// Returning false keeps the default re-centre on the user's location.
 		return false
 	}

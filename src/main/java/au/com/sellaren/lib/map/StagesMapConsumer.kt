@@ -19,7 +19,7 @@ internal class StagesMapConsumer(
     @Suppress("UNCHECKED_CAST", "SpellCheckingInspection")
     override fun accept(map: GoogleMap) {
         // Keyed by stage so updateStagePolylines can restyle each stage's line later.
-        val stagePolylineMap = mutableMapOf<Stage?, Polyline>()
+        val stagePolylineMap = mutableMapOf<Stage, Polyline>()
         val points = onStart.fragment.getPoints(rxEvent.stages)
         // With no points, eventBounds keeps whatever value it already had.
         if (points.isNotEmpty()) {

@@ -42,14 +42,14 @@ class SoundPlayer(context: Context, private val rxPrefs: RxSharedPreferences) {
 
     }
 
-    fun getEnabled(): Boolean = soundEnabledPref.get()
-
-    fun setEnabled(value: Boolean) {
-        soundEnabledPref.set(value)
-    }
+    var enabled: Boolean
+        get() = soundEnabledPref.get()
+        set(value) {
+            soundEnabledPref.set(value)
+        }
 
     fun playMessageReceived() {
-        if (success && getEnabled()) {
+        if (success && enabled) {
             // Full volume on both channels, no loop, normal rate.
             soundPool.play(
                     messageReceivedId,

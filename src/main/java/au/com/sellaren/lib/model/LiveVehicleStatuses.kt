@@ -55,6 +55,12 @@ class LiveVehicleStatuses(
         return refreshDelay.coerceIn(0, REFRESH_INTERVAL)
     }
 
+    /**
+     * When the last live update was applied (clock millis), or null before the first one.
+     */
+    val lastUpdated: Long?
+        get() = lastLiveVehicleUpdateMillis.takeIf { it >= 0 }
+
     operator fun get(vehicleId: Int) = statuses[vehicleId]
 
     fun values(): List<VehicleStatus> {
