@@ -1,6 +1,7 @@
 package au.com.sellaren
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -26,9 +27,10 @@ import java.time.Duration
  * The README's start command: the app in its host, Robolectric, started as a user starts it. It
  * starts the replacement server, points the app at it, launches the manifest's launcher in the
  * real Application, runs the main looper past the splash, follows each activity that is started,
- * then prints the screen it reaches and saves it as target/screen.png.
+ * then prints the screen it reaches and saves it as target/screen.png. With -Dtaps=A,B the user
+ * then taps the views that show the texts A, then B.
  *
- *     mvn -q test -Dtest=StartApp
+ *     mvn -q test -Dtest=StartApp [-Dtaps=Agree]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +64,13 @@ class StartApp {
         /** Launches the launcher, then each activity started in turn, and returns the last. */
         fun launch(): Activity {
             val app = RuntimeEnvironment.getApplication()
-            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
+        }
+
+        /** Starts [first], if any, then each activity started in turn, and returns the last. */
+        fun follow(first: Intent?, current: Activity?): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            var intent = first ?: return current!!
             var activity: Activity
             do {
                 activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -71,6 +79,13 @@ class StartApp {
             } while (true)
             run(3)
             return activity
+        }
+
+        fun findText(view: View, text: String): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString().equals(text, ignoreCase = true) -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+            else -> null
         }
 
         fun visibleTexts(view: View): List<String> = when {
@@ -83,7 +98,13 @@ class StartApp {
 
     @Test
     fun start() {
-        val activity = launch()
+        var activity = launch()
+        System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
+            println("Tap \"$text\"")
+            findText(activity.window.decorView, text.trim())!!.performClick()
+            run(3)
+            activity = follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, activity)
+        }
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.simpleName} \"${activity.title}\"")
         visibleTexts(root).forEach { println("  $it") }
