@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Spinner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import au.com.ralnoro.api.ServerSetting
 import au.com.sellaren.R
 import au.com.sellaren.StartApp
 import au.com.sellaren.StartApp.Companion.findText
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import replacementserver.ReplacementServer
+import java.net.ServerSocket
 
 /**
  * The Times tab's jobs, run from the start against the replacement server's sample data: event 1
@@ -183,7 +186,9 @@ class TimesJobsTest {
         assertTrue(footer > 0)
         assertEquals(footer, view.findViewById<View>(R.id.recyclerView).paddingBottom)
 
+        val port = System.getProperty(ServerSetting.PROPERTY)!!.substringAfterLast(':').toInt()
         StartApp.stopServer()
+        var restarted: ReplacementServer? = null
         try {
             // A pull to refresh goes to the network: the error is a toast over the kept rows.
             val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
@@ -194,16 +199,31 @@ class TimesJobsTest {
             assertEquals(rows, texts(stageTimes))
             assertFalse(view.findViewById<View>(R.id.errorLayout).isShown)
 
-            // A stage never loaded: nothing cached, so the error with Retry takes the empty list's place.
-            pick(tabs, R.id.stageSpinner, 1)
+            // A stage never loaded, from a server that does not answer: the loading view while it
+            // waits, then, with nothing cached, the error with Retry in the empty list's place.
+            ServerSocket(port).use {
+                pick(tabs, R.id.stageSpinner, 1)
+                assertTrue(view.findViewById<View>(R.id.loadingView).isShown)
+                assertFalse(view.findViewById<View>(R.id.errorLayout).isShown)
+            }
+            run(3)
             assertTrue(view.findViewById<View>(R.id.errorLayout).isShown)
             assertTrue(view.findViewById<View>(R.id.errorRetryButton).isShown)
             assertFalse(view.findViewById<View>(R.id.loadingView).isShown)
 
-            // Back on Mylor, an ordinary load is served from the offline cache.
+            // The server is back: Retry loads the stage.
+            restarted = ReplacementServer.start(port)
+            tap(view, app.getString(R.string.retry))
+            assertFalse(view.findViewById<View>(R.id.errorLayout).isShown)
+            assertEquals("Jess Moreau", texts(stageTimes)[3])
+            restarted.stop()
+            restarted = null
+
+            // Back on Mylor, without the server, an ordinary load is served from the offline cache.
             pick(tabs, R.id.stageSpinner, 0)
             assertEquals(rows, texts(stageTimes))
         } finally {
+            restarted?.stop()
             StartApp.startServer()
         }
     }
