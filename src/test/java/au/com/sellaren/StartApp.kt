@@ -81,6 +81,13 @@ class StartApp {
             return activity
         }
 
+        /** Taps the view showing [text] as a user does: its nearest clickable view (a list row, say). */
+        fun tap(activity: Activity, text: String) {
+            var view: View = findText(activity.window.decorView, text) ?: throw AssertionError("No \"$text\" shown")
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            view.performClick()
+        }
+
         fun findText(view: View, text: String): View? = when {
             !view.isShown -> null
             view is TextView && view.text.toString().equals(text, ignoreCase = true) -> view
@@ -101,7 +108,7 @@ class StartApp {
         var activity = launch()
         System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
             println("Tap \"$text\"")
-            findText(activity.window.decorView, text.trim())!!.performClick()
+            tap(activity, text.trim())
             run(3)
             activity = follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, activity)
         }

@@ -49,7 +49,8 @@ class RxEvents(
                     events
                 }
             }
-            .share()
+            // Replayed, so a late subscriber (such as event() while the list is still shown) gets the list
+            .replay(1).refCount()
 
     init {
         log.debug("RxEvents eventIdPreference created with value: {}", eventIdPreference.get())

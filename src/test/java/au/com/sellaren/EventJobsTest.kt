@@ -1,0 +1,168 @@
+package au.com.sellaren
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import au.com.sellaren.StartApp.Companion.findText
+import au.com.sellaren.StartApp.Companion.follow
+import au.com.sellaren.StartApp.Companion.launch
+import au.com.sellaren.StartApp.Companion.run
+import au.com.sellaren.StartApp.Companion.tap
+import au.com.sellaren.StartApp.Companion.visibleTexts
+import au.com.sellaren.lib.billing.BillingException
+import au.com.sellaren.lib.settings.SettingsActivity
+import au.com.sellaren.lib.ui.BaseActivity
+import au.com.sellaren.lib.ui.EventDescriptionActivity
+import au.com.sellaren.lib.ui.EventDescriptionFragment
+import au.com.sellaren.lib.ui.EventListingActivity
+import au.com.sellaren.lib.ui.MainActivity
+import au.com.sellaren.lib.ui.SplashActivity
+import au.com.sellaren.lib.ui.eventDescriptionIntent
+import com.android.billingclient.api.SkuDetails
+import com.lorlano.daggie.applicationComponent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The event jobs run from the start against the replacement server's sample data: consent, the
+ * list, details, opening, buying, the access code, settings, and what analytics receives.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StartApp.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartApp.stopServer()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The kept settings, through the app's own classes as SplashActivity gets them. */
+    private fun kept() = SplashActivity().also { app.applicationComponent.inject(it) }
+
+    private fun analytics() = ShadowLog.getLogsForTag("FA").joinToString("\n") { it.msg }
+
+    private fun texts(activity: Activity) = visibleTexts(activity.window.decorView)
+
+    private fun next(activity: Activity) = follow(shadowOf(app).nextStartedActivity, activity)
+
+    @Test
+    fun agreeListOpenFreeEventAndSettings() {
+        kept().run { privacyCollectionConsent.consentGranted = false; rxEvents.eventId = -1 }
+        var activity = launch()
+        assertTrue(activity is EventListingActivity)
+        // The token was fetched on start, and the events (which wait for it) arrive after Agree.
+        assertNotNull((activity as BaseActivity).auth.token)
+
+        tap(activity, "Agree")
+        run(3)
+        assertTrue(kept().privacyCollectionConsent.consentGranted)
+        // Each row, scrolled into view in turn: its label, name and dates; the upcoming event
+        // counts down to its app data.
+        val list = activity.findViewById<RecyclerView>(R.id.eventList)
+        var texts = (3 downTo 0).flatMap { list.scrollToPosition(it); run(1); texts(activity) }
+        assertTrue(texts.toString(), texts.containsAll(listOf(
+                "Coastal Forest Rally", "Finished", "Adelaide Hills Rally", "Free", "Mount Barker Stages")))
+        assertTrue(texts.toString(), texts[texts.indexOf("Mount Barker Stages") + 1].matches(Regex("\\d+ \\w+ – \\d+ \\w+")))
+        val outback = texts.indexOf("Outback Sprint")
+        assertTrue(texts.toString(), outback > 0 && texts[outback - 1] == "Coming soon" && texts.drop(outback).take(4).any { it.matches(Regex("\\d+:\\d\\d:\\d\\d")) })
+        assertEquals("Coming soon", texts[texts.indexOf("Mount Barker Stages") - 1])
+
+        tap(activity, "Adelaide Hills Rally")
+        activity = next(activity)
+        assertTrue(activity is EventDescriptionActivity)
+        texts = texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Adelaide Hills Rally", "Adelaide Hills, SA", "Open")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Three days of forest") })
+        assertFalse(texts.contains("Buy access"))
+
+        tap(activity, "Open")
+        run(1)
+        assertEquals(1, kept().rxEvents.eventId)
+        activity = next(activity)
+        assertTrue(activity is MainActivity)
+        run(2)
+        assertEquals("Adelaide Hills Rally", activity.title)
+        assertTrue(analytics(), analytics().contains("clicked_event_item") && analytics().contains("free_event_opened"))
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_settings))
+        activity = next(activity)
+        assertTrue(activity is SettingsActivity)
+        assertTrue(texts(activity).toString(), texts(activity).contains("Version 3.2.10"))
+        activity.findViewById<TextView>(R.id.soundsSwitch).performClick()
+        assertFalse(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("soundEnabledPref", true))
+        tap(activity, app.getString(R.string.settings_privacy_policy))
+        assertEquals("https://app-vendor.example/privacy-policy/", shadowOf(app).nextStartedActivity.dataString)
+        tap(activity, "Website")
+        assertEquals("http://links.studio.example/app", shadowOf(app).nextStartedActivity.dataString)
+        tap(activity, "Provide feedback")
+        run(3)
+        // HelpStack opens once, though the event and the inventory may each emit more than once.
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(analytics(), analytics().contains("selected_website") && analytics().contains("selected_feedback"))
+    }
+
+    @Test
+    fun paidEventStaysClosed() {
+        kept().run { privacyCollectionConsent.consentGranted = true; rxEvents.eventId = -1 }
+        val activity = follow(eventDescriptionIntent(app, 2), null)
+        val texts = texts(activity)
+        // Billing is unavailable, so there are no store details: no Buy, no Open.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mount Barker Stages", "Mount Barker, SA", "Coming soon")))
+        assertFalse(texts.contains("Open") || texts.contains("Buy access"))
+
+        // The purchase flow fails with the billing error the user is shown.
+        val fragment = (activity as EventDescriptionActivity).supportFragmentManager.findFragmentById(R.id.content) as EventDescriptionFragment
+        val sku = SkuDetails("""{"productId":"event_2","type":"inapp","price":"A$4.99","price_amount_micros":4990000,"price_currency_code":"AUD"}""")
+        val purchase = fragment.billingManager.launchPurchaseFlow(activity, sku).test()
+        run(2)
+        purchase.assertError { it is BillingException && it.message!!.startsWith("Google Play billing is unavailable") }
+
+        // Access code: the server refuses it; the dialog says so and stays open.
+        findText(activity.window.decorView, "Mount Barker Stages")!!.performLongClick()
+        run(1)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.accessCodeInput)!!.setText("GUESS")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run(2)
+        assertTrue(dialog.isShowing)
+        assertTrue(visibleTexts(dialog.window!!.decorView).contains(app.getString(R.string.access_code_invalid)))
+        assertTrue(analytics(), analytics().contains("invalid") && analytics().contains("GUESS"))
+        assertEquals(-1, kept().rxEvents.eventId)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun disagreeAndNoEventClose() {
+        kept().run { privacyCollectionConsent.consentGranted = false; rxEvents.eventId = -1 }
+        val activity = launch()
+        tap(activity, "Disagree")
+        assertTrue(activity.isFinishing)
+        assertFalse(kept().privacyCollectionConsent.consentGranted)
+
+        assertTrue(follow(eventDescriptionIntent(app, 0), null).isFinishing)
+    }
+}
