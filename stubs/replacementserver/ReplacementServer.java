@@ -90,6 +90,8 @@ public final class ReplacementServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private volatile boolean logRequests;
+    /** The versions the ManUp config names (latest, minimum). */
+    private volatile String[] manUpVersions = {"1.0", "1.0"};
 
     private ReplacementServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -129,6 +131,11 @@ public final class ReplacementServer {
     /** The value to give the app as -Dsellaren.server. */
     public String getUrl() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + getPort();
+    }
+
+    /** Sets the latest and minimum app versions the ManUp config gives (both "1.0" at start). */
+    public void setManUpVersions(String latest, String minimum) {
+        manUpVersions = new String[] {latest, minimum};
     }
 
     public void stop() {
@@ -227,8 +234,9 @@ public final class ReplacementServer {
         int n = path.size();
         if (path.get(0).equals("config") && n == 2 && path.get(1).equals("app-android.json")) {
             JsonObject android = new JsonObject();
-            android.addProperty("latest", "1.0");
-            android.addProperty("minimum", "1.0");
+            String[] versions = manUpVersions;
+            android.addProperty("latest", versions[0]);
+            android.addProperty("minimum", versions[1]);
             android.addProperty("url", "https://play.google.com/store/apps/details?id=au.com.sellaren");
             android.addProperty("enabled", true);
             JsonObject config = new JsonObject();

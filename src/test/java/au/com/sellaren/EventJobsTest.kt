@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -164,5 +165,19 @@ class EventJobsTest {
         assertFalse(kept().privacyCollectionConsent.consentGranted)
 
         assertTrue(follow(eventDescriptionIntent(app, 0), null).isFinishing)
+    }
+
+    @Test
+    fun updateCheckShowsTheMatchingDialog() {
+        kept().run { privacyCollectionConsent.consentGranted = true; rxEvents.eventId = -1 }
+        StartApp.server.setManUpVersions("2.0", "1.0")
+        try {
+            launch()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(visibleTexts(dialog.window!!.decorView).contains(app.getString(R.string.daggie_manup_update_available_title)))
+        } finally {
+            StartApp.server.setManUpVersions("1.0", "1.0")
+        }
     }
 }

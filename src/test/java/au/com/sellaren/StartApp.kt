@@ -37,7 +37,7 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartApp {
     companion object {
-        private lateinit var server: ReplacementServer
+        lateinit var server: ReplacementServer
 
         @BeforeClass
         @JvmStatic
