@@ -63,6 +63,7 @@ import com.uber.autodispose.autoDispose as autoDisposable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
@@ -163,16 +164,12 @@ class MapFragment : BaseFragment() {
     private var permissionState = PermissionState.UNKNOWN
 
     /**
-     * observableIfChanged fires only on a real change, so the flag is not raised for repeated
-     * identical values.
+     * The observers act only on a real change: moving tells the map view and redraws stale icons,
+     * a new bearing marks the icons stale and redraws them.
      */
-    var mapMoving: Boolean by Delegates.observableIfChanged(false) { _, _, _ ->
-        invalidateIcons = true
-    }
+    var mapMoving: Boolean by CameraMovingObserver(false, this)
 
-    var mapBearing: Float by Delegates.observableIfChanged(0f) { _, _, _ ->
-        bearingStale = true
-    }
+    var mapBearing: Float by BearingObserver(0f, this)
 
     enum class PermissionState {
         GRANTED,
@@ -318,12 +315,7 @@ class MapFragment : BaseFragment() {
         Observables.combineLatest(
                 mapSubject,
                 mapSettings.mapType()
-        ).autoDisposable(AndroidLifecycleScopeProvider.from(this)).subscribe {
-            (map, mapType) ->
-            val googleMap = map.value ?: return@subscribe
-
-            googleMap.mapType = mapType.googleMapType
-        }
+        ).autoDisposable(AndroidLifecycleScopeProvider.from(this)).subscribe(MapTypeConsumer)
 
         rxEvents.trackedVehicleId()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -336,40 +328,10 @@ class MapFragment : BaseFragment() {
         rxEvents.rxEvent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
-                .subscribe({ rxEvent ->
-                    loadingEvent.onNext(true)
-                    mapLoadedSubject.onNext(false)
-                    setLoadingAnimationPlaying(true)
-
-                    liveVehicleStatuses = rxEvent.liveVehicleStatuses
-
-                    refreshLiveVehicles(rxEvent, true)
-
-                    rxEvent.stages?.forEach { stage ->
-                        getStageMarkerOptions(stage).forEach { (markerOptions) ->
-                            mapSubject.value?.value?.addMarker(markerOptions)
-                        }
-                    }
-
-                    mapLoadedSubject.onNext(true)
-
-                    // This second call is a no-op while the load started above is still running,
-                    // because of the in-flight guard.
-                    refreshLiveVehicles(rxEvent, true)
-
-                    updateMap()
-
-                    loadingEvent.onNext(false)
-
-                    val lastUpdated = rxEvent.liveVehicleStatuses.lastUpdated
-                    if (lastUpdated != null) {
-                        lastUpdateText.text = updateLastUpdatedText((System.currentTimeMillis() - lastUpdated) / 1000)
-                    }
-
-                }) { throwable ->
+                .subscribe(MapFragmentOnStartConsumer(this), Consumer { throwable ->
                     log.debug("EventNotFound in MapFragment", throwable)
                     loadingEvent.onNext(false)
-                }
+                })
 
         initLoadingLogic()
     }
@@ -380,14 +342,14 @@ class MapFragment : BaseFragment() {
         fun onPermissionsGranted() {
             permissionState = PermissionState.GRANTED
             // This subscription ends at ON_STOP, which is why onStart requests again after the
-            // first prompt. It only turns the location layer on, never off.
+            // first prompt. It turns the location layer on and off with the setting.
             Observables.combineLatest(mapSubject, mapSettings.showMyLocation())
                     .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
                     .subscribe {
-                        (map, showMyLocation) ->
+                        MapFragmentRequestLocationConsumer.accept(it)
+                        val (map, showMyLocation) = it
                         val googleMap = map.value
                         if (googleMap != null && showMyLocation) {
-                            googleMap.isMyLocationEnabled = true
                             googleMap.uiSettings.isMyLocationButtonEnabled = true
                             googleMap.uiSettings.isMapToolbarEnabled = true
                         }
@@ -460,7 +422,8 @@ class MapFragment : BaseFragment() {
 
     private fun initLoadingLogic() {
         // The spinner plays while the event or the vehicles are loading, but not while a vehicle
-        // error is set. distinctUntilChanged skips repeated identical triples.
+        // error is set, and the last-update line follows the same state. distinctUntilChanged
+        // skips repeated identical triples.
         Observables.combineLatest(
                 loadingEvent,
                 loadingLiveVehicles,
@@ -469,14 +432,10 @@ class MapFragment : BaseFragment() {
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
-                .subscribe({ (loadingEvent, loadingLiveVehicles, liveVehicleError) ->
-
-                    setLoadingAnimationPlaying((loadingEvent || loadingLiveVehicles) && !liveVehicleError)
-
-                }, { log.error("initLoadingLogicError", it) })
+                .subscribe(LoadingStateConsumer(this), Consumer { log.error("initLoadingLogicError", it) })
 
         liveVehicleError
-                .filter { it }
+                .filter(IsErrorPredicate)
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe {
                     lastUpdateText.setText(R.string.map_fragment_error_updating)
@@ -629,14 +588,7 @@ class MapFragment : BaseFragment() {
         val map = mapSubject.value?.value
         val mapView = mapView
         if (mapView != null && map == null) {
-            mapView.getMapAsync { googleMap ->
-                googleMap.setOnCameraMoveStartedListener { mapMoving = true }
-                googleMap.setOnCameraIdleListener {
-                    mapMoving = false
-                    mapBearing = googleMap.cameraPosition.bearing
-                }
-                mapSubject.onNext(googleMap.toOptional())
-            }
+            mapView.getMapAsync(MapSetupCallback(this, mapView))
         }
     }
 
