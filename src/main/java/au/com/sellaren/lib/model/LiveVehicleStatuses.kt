@@ -29,7 +29,8 @@ class LiveVehicleStatuses(
         .withDependentObservable(liveUpdates.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())) {
             applyLiveUpdate(it)
         }
-        .share()
+        // replay(1): a subscriber joining later (vehicle list, vehicle info) still gets the statuses.
+        .replay(1).refCount()
 
     init {
         for (vehicle in vehicleDefinitions) {

@@ -1,20 +1,27 @@
 package au.com.sellaren.lib.map
 
+import android.Manifest
 import android.media.SoundPool
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import au.com.ralnoro.api.ServerSetting
 import au.com.sellaren.R
 import au.com.sellaren.lib.media.SoundPlayer
 import au.com.sellaren.StartApp
+import au.com.sellaren.StartApp.Companion.findText
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.run
+import au.com.sellaren.StartApp.Companion.visibleTexts
 import au.com.sellaren.lib.ui.MainActivity
 import au.com.sellaren.lib.ui.SplashActivity
 import au.com.sellaren.lib.ui.fragment.VehicleInfoFragment
+import au.com.sellaren.lib.widget.SelectVehicleView
+import au.com.sellaren.lib.widget.SwitchIconView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
@@ -114,5 +121,51 @@ class MapJobsTest {
         assertEquals(-34.85, fragment.vehicleMarkers.getValue(13).position.latitude, 1e-6)
         val soundPool = SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(fragment.soundPlayer) as SoundPool
         assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.message_received))
+    }
+
+    @Test
+    fun settingsMyLocationAndTrackingAVehicle() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        SplashActivity().also { app.applicationComponent.inject(it) }.run {
+            privacyCollectionConsent.consentGranted = true
+            rxEvents.eventId = 1
+        }
+        val activity = launch() as MainActivity
+        run(2)
+        // With the tutorial closed (OK at its end), the permission is asked and the layer follows the setting.
+        activity.findViewById<RecyclerView>(au.com.sellaren.lib.R.id.safetyTutorialRecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
+        run(1)
+        findText(activity.window.decorView, "OK")!!.performClick()
+        run(3)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val map = fragment.mapSubject.value!!.value!!
+        assertTrue(map.isMyLocationEnabled)
+
+        // Map settings: the type and the location layer are stored and applied.
+        activity.findViewById<View>(R.id.settingsButton).performClick()
+        run(1)
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single().requireView()
+        findText(settings, "Satellite")!!.performClick()
+        settings.findViewById<CompoundButton>(R.id.showMyLocationSwitch).performClick()
+        run(1)
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.mapType)
+        assertEquals(MapSettings.MapType.SATELLITE, fragment.mapSettings.mapType().blockingFirst())
+        assertTrue(!map.isMyLocationEnabled && !fragment.mapSettings.showMyLocation().blockingFirst())
+        activity.supportFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single().dismiss()
+
+        // Track a vehicle from the list: the camera follows it; a long press stops tracking.
+        val focus = activity.findViewById<SwitchIconView>(R.id.focusDriverButton)
+        focus.performClick()
+        run(2)
+        val row = findText(activity.window.decorView, "Mia Lindqvist")
+        assertTrue(visibleTexts(activity.window.decorView).toString(), row != null)
+        generateSequence(row) { it.parent as? View }.first { it is SelectVehicleView }.performClick()
+        run(2)
+        assertEquals(13, fragment.rxEvents.trackedVehicleId)
+        assertEquals(fragment.vehicleMarkers.getValue(13).position, map.cameraPosition.target)
+        assertTrue(map.cameraPosition.zoom >= 15f && focus.isIconEnabled)
+        focus.performLongClick()
+        run(1)
+        assertTrue(fragment.rxEvents.trackedVehicleId == -1 && !focus.isIconEnabled)
     }
 }
