@@ -2,15 +2,14 @@ package au.com.sellaren
 
 import android.app.Application
 import au.com.ralnoro.analytics.crash.CheckPointRecorder
+import au.com.sellaren.StartApp.Companion.keep
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.visibleTexts
 import au.com.sellaren.lib.ui.EventListingActivity
 import au.com.sellaren.lib.ui.MainActivity
 import au.com.sellaren.lib.ui.SafetyTutorialFragment
-import au.com.sellaren.lib.ui.SplashActivity
 import ch.qos.logback.classic.Logger
 import ch.qos.logback.classic.LoggerContext
-import com.lorlano.daggie.applicationComponent
 import com.lorlano.daggie.foreground.ForegroundModule
 import com.lorlano.daggie.logback.LogCatAppender
 import org.junit.AfterClass
@@ -39,12 +38,6 @@ class AppStartTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    /** The kept settings, set through the app's own classes as SplashActivity gets them. */
-    private fun keep(consent: Boolean, eventId: Int) = SplashActivity().also { app.applicationComponent.inject(it) }.run {
-        privacyCollectionConsent.consentGranted = consent
-        rxEvents.eventId = eventId
-    }
 
     @Test
     fun startWithoutKeptEventShowsTheEventList() {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import au.com.sellaren.StartApp.Companion.findText
 import au.com.sellaren.StartApp.Companion.follow
+import au.com.sellaren.StartApp.Companion.kept
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.run
 import au.com.sellaren.StartApp.Companion.tap
@@ -21,10 +22,8 @@ import au.com.sellaren.lib.ui.EventDescriptionActivity
 import au.com.sellaren.lib.ui.EventDescriptionFragment
 import au.com.sellaren.lib.ui.EventListingActivity
 import au.com.sellaren.lib.ui.MainActivity
-import au.com.sellaren.lib.ui.SplashActivity
 import au.com.sellaren.lib.ui.eventDescriptionIntent
 import com.android.billingclient.api.SkuDetails
-import com.lorlano.daggie.applicationComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,9 +58,6 @@ class EventJobsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    /** The kept settings, through the app's own classes as SplashActivity gets them. */
-    private fun kept() = SplashActivity().also { app.applicationComponent.inject(it) }
 
     private fun analytics() = ShadowLog.getLogsForTag("FA").joinToString("\n") { it.msg }
 

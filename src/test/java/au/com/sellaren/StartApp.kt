@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import au.com.ralnoro.api.ServerSetting
+import au.com.sellaren.lib.ui.SplashActivity
+import com.lorlano.daggie.applicationComponent
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +61,14 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
             }
+        }
+
+        /** What the app keeps (privacy consent, the kept event), through its own injected classes. */
+        fun kept(): SplashActivity = SplashActivity().also { RuntimeEnvironment.getApplication().applicationComponent.inject(it) }
+
+        fun keep(consent: Boolean, eventId: Int) = kept().run {
+            privacyCollectionConsent.consentGranted = consent
+            rxEvents.eventId = eventId
         }
 
         /** Launches the launcher, then each activity started in turn, and returns the last. */

@@ -22,7 +22,7 @@ import java.io.File
 @Module
 class FabricModule {
     /**
-     * On an uncaught exception, writes the crash report to `crash-report.txt` in the app's files,
+     * On an uncaught exception, adds the crash report to `crash-report.txt` in the app's files,
      * then hands the exception on to the handler that was there before.
      */
     @Provides @IntoSet
@@ -30,7 +30,7 @@ class FabricModule {
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             try {
-                File(application.filesDir, CRASH_REPORT).writeText(
+                File(application.filesDir, CRASH_REPORT).appendText(
                         crashLogger.generateCrashReport(true) + "\n" + Log.getStackTraceString(throwable))
             } finally {
                 previous?.uncaughtException(thread, throwable)

@@ -14,18 +14,17 @@ import au.com.sellaren.R
 import au.com.sellaren.lib.media.SoundPlayer
 import au.com.sellaren.StartApp
 import au.com.sellaren.StartApp.Companion.findText
+import au.com.sellaren.StartApp.Companion.keep
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.run
 import au.com.sellaren.StartApp.Companion.visibleTexts
 import au.com.sellaren.lib.ui.MainActivity
-import au.com.sellaren.lib.ui.SplashActivity
 import au.com.sellaren.lib.ui.fragment.VehicleInfoFragment
 import au.com.sellaren.lib.widget.SelectVehicleView
 import au.com.sellaren.lib.widget.SwitchIconView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
-import com.lorlano.daggie.applicationComponent
 import com.lorlano.daggie.optional.value
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,10 +69,7 @@ class MapJobsTest {
 
     @Test
     fun mapShowsStagesAndLiveVehiclesWhoseMarkersOpenTheirInfo() {
-        SplashActivity().also { app.applicationComponent.inject(it) }.run {
-            privacyCollectionConsent.consentGranted = true
-            rxEvents.eventId = 1
-        }
+        keep(consent = true, eventId = 1)
         val activity = launch() as MainActivity
         run(3)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
@@ -126,10 +122,7 @@ class MapJobsTest {
     @Test
     fun settingsMyLocationAndTrackingAVehicle() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        SplashActivity().also { app.applicationComponent.inject(it) }.run {
-            privacyCollectionConsent.consentGranted = true
-            rxEvents.eventId = 1
-        }
+        keep(consent = true, eventId = 1)
         val activity = launch() as MainActivity
         run(2)
         // With the tutorial closed (OK at its end), the permission is asked and the layer follows the setting.

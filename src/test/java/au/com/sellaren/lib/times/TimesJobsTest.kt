@@ -8,14 +8,13 @@ import au.com.ralnoro.api.ServerSetting
 import au.com.sellaren.R
 import au.com.sellaren.StartApp
 import au.com.sellaren.StartApp.Companion.findText
+import au.com.sellaren.StartApp.Companion.keep
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.run
 import au.com.sellaren.StartApp.Companion.visibleTexts
 import au.com.sellaren.lib.ui.MainActivity
 import au.com.sellaren.lib.ui.SafetyTutorialFragment
-import au.com.sellaren.lib.ui.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lorlano.daggie.applicationComponent
 import com.lorlano.daggie.glide.RemoteImageView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,10 +54,7 @@ class TimesJobsTest {
 
     /** Starts the app with [eventId] kept, closes the safety tutorial and taps Times. */
     private fun timesTab(eventId: Int): TimesTabsFragment {
-        SplashActivity().also { app.applicationComponent.inject(it) }.run {
-            privacyCollectionConsent.consentGranted = true
-            rxEvents.eventId = eventId
-        }
+        keep(consent = true, eventId = eventId)
         val activity = launch() as MainActivity
         activity.supportFragmentManager.fragments.filterIsInstance<SafetyTutorialFragment>().forEach { tutorial ->
             val list = tutorial.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(au.com.sellaren.lib.R.id.safetyTutorialRecyclerView)
