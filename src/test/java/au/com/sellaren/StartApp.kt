@@ -79,21 +79,30 @@ class StartApp {
 
         /** Starts [first], if any, then each activity started in turn, and returns the last. */
         fun follow(first: Intent?, current: Activity?): Activity {
-            val app = RuntimeEnvironment.getApplication()
             var intent = first ?: return current!!
             var activity: Activity
-            do {
+            while (true) {
                 activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
                 run(2)
-                intent = shadowOf(app).nextStartedActivity ?: break
-            } while (true)
-            run(3)
+                intent = nextActivity() ?: run { run(3); nextActivity() } ?: break
+            }
             return activity
         }
 
+        /** The next activity of the app's that was started, passing over other apps' (a browser, say). */
+        fun nextActivity(): Intent? {
+            val app = RuntimeEnvironment.getApplication()
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: return null
+                if (intent.component?.packageName == app.packageName) return intent
+            }
+        }
+
         /** Taps the view showing [text] as a user does: its nearest clickable view (a list row, say). */
-        fun tap(activity: Activity, text: String) {
-            var view: View = findText(activity.window.decorView, text) ?: throw AssertionError("No \"$text\" shown")
+        fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+        fun tap(root: View, text: String) {
+            var view: View = findText(root, text) ?: throw AssertionError("No \"$text\" in ${visibleTexts(root)}")
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
         }
@@ -120,7 +129,7 @@ class StartApp {
             println("Tap \"$text\"")
             tap(activity, text.trim())
             run(3)
-            activity = follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity, activity)
+            activity = follow(nextActivity(), activity)
         }
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.simpleName} \"${activity.title}\"")

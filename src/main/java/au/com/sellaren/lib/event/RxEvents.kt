@@ -146,7 +146,7 @@ class RxEvents(
      */
     private fun event(eventId: Int): Single<Event> {
         log.debug("event({}) this: {}", eventId, this)
-        return events().flatMapIterable(Functions.identity())
+        return events().take(1).flatMapIterable(Functions.identity())
                 .filter { it.eventId == eventId }
                 .firstOrError()
     }

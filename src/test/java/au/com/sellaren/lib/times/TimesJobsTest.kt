@@ -67,11 +67,9 @@ class TimesJobsTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<TimesTabsFragment>().single()
     }
 
-    /** A tap on the view showing [text]: the click goes to its first clickable ancestor. */
+    /** A tap on the view showing [text], then the app runs. */
     private fun tap(root: View, text: String) {
-        var view: View = findText(root, text) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        StartApp.tap(root, text)
         run(3)
     }
 
