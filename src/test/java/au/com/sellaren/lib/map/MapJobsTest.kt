@@ -31,6 +31,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -119,17 +123,41 @@ class MapJobsTest {
         assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.message_received))
     }
 
-    @Test
-    fun settingsMyLocationAndTrackingAVehicle() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    /** Starts the app on event 1 and closes the safety tutorial with the OK at its end. */
+    private fun mapAfterTheSafetyTutorial(): MainActivity {
         keep(consent = true, eventId = 1)
         val activity = launch() as MainActivity
         run(2)
-        // With the tutorial closed (OK at its end), the permission is asked and the layer follows the setting.
         activity.findViewById<RecyclerView>(au.com.sellaren.lib.R.id.safetyTutorialRecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
         run(1)
         findText(activity.window.decorView, "OK")!!.performClick()
         run(3)
+        return activity
+    }
+
+    @Test
+    fun locationDeniedForGoodOffersTheAppSettings() {
+        val activity = mapAfterTheSafetyTutorial()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val request = activity.supportFragmentManager.findFragmentByTag("RxPermissions")!!
+        request.onRequestPermissionsResult(42, LOCATION_PERMISSIONS, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        run(1)
+        assertTrue(!fragment.mapSettings.showMyLocation().blockingFirst() && !fragment.mapSubject.value!!.value!!.isMyLocationEnabled)
+
+        // Turning the layer on again, the system won't ask: the dialog leads to the app's settings.
+        fragment.mapSettings.setShowMyLocation(true)
+        run(1)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run(1)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+    }
+
+    @Test
+    fun settingsMyLocationAndTrackingAVehicle() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // With the tutorial closed (OK at its end), the permission is asked and the layer follows the setting.
+        val activity = mapAfterTheSafetyTutorial()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         val map = fragment.mapSubject.value!!.value!!
         assertTrue(map.isMyLocationEnabled)
