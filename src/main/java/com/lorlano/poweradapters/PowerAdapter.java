@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.lorlano.poweradapters.internal.Preconditions.checkNotNull;
 
@@ -23,7 +22,7 @@ public abstract class PowerAdapter {
     /** Item id of an adapter without stable ids. */
     public static final long NO_ID = -1;
 
-    private final CopyOnWriteArrayList<DataObserver> mDataObservers = new CopyOnWriteArrayList<>();
+    private final DataObservable mDataObservable = new DataObservable();
 
     /** Number of items. */
     public abstract int getItemCount();
@@ -52,21 +51,19 @@ public abstract class PowerAdapter {
     }
 
     public void registerDataObserver(DataObserver dataObserver) {
-        checkNotNull(dataObserver, "dataObserver");
-        if (mDataObservers.addIfAbsent(dataObserver) && mDataObservers.size() == 1) {
+        if (mDataObservable.register(dataObserver)) {
             onFirstObserverRegistered();
         }
     }
 
     public void unregisterDataObserver(DataObserver dataObserver) {
-        checkNotNull(dataObserver, "dataObserver");
-        if (mDataObservers.remove(dataObserver) && mDataObservers.isEmpty()) {
+        if (mDataObservable.unregister(dataObserver)) {
             onLastObserverUnregistered();
         }
     }
 
     protected final int getObserverCount() {
-        return mDataObservers.size();
+        return mDataObservable.size();
     }
 
     /** Called when the number of data observers goes from 0 to 1. */
@@ -78,45 +75,23 @@ public abstract class PowerAdapter {
     }
 
     protected final void notifyDataSetChanged() {
-        for (DataObserver observer : mDataObservers) {
-            observer.onChanged();
-        }
+        mDataObservable.notifyDataSetChanged();
     }
 
     protected final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeChanged(positionStart, itemCount, payload);
-        }
+        mDataObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     protected final void notifyItemRangeInserted(int positionStart, int itemCount) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeInserted(positionStart, itemCount);
-        }
+        mDataObservable.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     protected final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeRemoved(positionStart, itemCount);
-        }
+        mDataObservable.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     protected final void notifyItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeMoved(fromPosition, toPosition, itemCount);
-        }
+        mDataObservable.notifyItemRangeMoved(fromPosition, toPosition, itemCount);
     }
 
     /** This adapter followed by {@code adapters}. */

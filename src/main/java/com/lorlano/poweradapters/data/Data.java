@@ -1,5 +1,6 @@
 package com.lorlano.poweradapters.data;
 
+import com.lorlano.poweradapters.DataObservable;
 import com.lorlano.poweradapters.DataObserver;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import static com.lorlano.poweradapters.internal.Preconditions.checkNotNull;
  */
 public abstract class Data<T> {
 
-    private final CopyOnWriteArrayList<DataObserver> mDataObservers = new CopyOnWriteArrayList<>();
+    private final DataObservable mDataObservable = new DataObservable();
     private final CopyOnWriteArrayList<LoadingObserver> mLoadingObservers = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<ErrorObserver> mErrorObservers = new CopyOnWriteArrayList<>();
 
@@ -35,15 +36,13 @@ public abstract class Data<T> {
     public abstract List<T> asList();
 
     public void registerDataObserver(DataObserver dataObserver) {
-        checkNotNull(dataObserver, "dataObserver");
-        if (mDataObservers.addIfAbsent(dataObserver) && mDataObservers.size() == 1) {
+        if (mDataObservable.register(dataObserver)) {
             onFirstDataObserverRegistered();
         }
     }
 
     public void unregisterDataObserver(DataObserver dataObserver) {
-        checkNotNull(dataObserver, "dataObserver");
-        if (mDataObservers.remove(dataObserver) && mDataObservers.isEmpty()) {
+        if (mDataObservable.unregister(dataObserver)) {
             onLastDataObserverUnregistered();
         }
     }
@@ -65,7 +64,7 @@ public abstract class Data<T> {
     }
 
     protected final int getDataObserverCount() {
-        return mDataObservers.size();
+        return mDataObservable.size();
     }
 
     /** Called when the number of data observers goes from 0 to 1. */
@@ -77,36 +76,19 @@ public abstract class Data<T> {
     }
 
     protected final void notifyDataSetChanged() {
-        for (DataObserver observer : mDataObservers) {
-            observer.onChanged();
-        }
+        mDataObservable.notifyDataSetChanged();
     }
 
     protected final void notifyItemRangeChanged(int positionStart, int itemCount) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeChanged(positionStart, itemCount, null);
-        }
+        mDataObservable.notifyItemRangeChanged(positionStart, itemCount, null);
     }
 
     protected final void notifyItemRangeInserted(int positionStart, int itemCount) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeInserted(positionStart, itemCount);
-        }
+        mDataObservable.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     protected final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-        if (itemCount <= 0) {
-            return;
-        }
-        for (DataObserver observer : mDataObservers) {
-            observer.onItemRangeRemoved(positionStart, itemCount);
-        }
+        mDataObservable.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     protected final void notifyLoadingChanged() {
