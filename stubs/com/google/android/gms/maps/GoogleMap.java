@@ -125,7 +125,10 @@ public final class GoogleMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, view::invalidate);
+        Polyline polyline = new Polyline(options, p -> {
+            polylines.remove(p);
+            view.invalidate();
+        }, view::invalidate);
         polylines.add(polyline);
         view.invalidate();
         return polyline;

@@ -2,15 +2,18 @@
 package com.google.android.gms.maps.model;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 public final class Polyline {
+    private final Consumer<Polyline> onRemove;
     private final Runnable onChange;
     private final List<LatLng> points;
     private final float width;
     private int color;
     private float zIndex;
 
-    public Polyline(PolylineOptions options, Runnable onChange) {
+    public Polyline(PolylineOptions options, Consumer<Polyline> onRemove, Runnable onChange) {
+        this.onRemove = onRemove;
         this.onChange = onChange;
         points = options.points;
         width = options.width;
@@ -42,5 +45,9 @@ public final class Polyline {
     public void setZIndex(float zIndex) {
         this.zIndex = zIndex;
         onChange.run();
+    }
+
+    public void remove() {
+        onRemove.accept(this);
     }
 }

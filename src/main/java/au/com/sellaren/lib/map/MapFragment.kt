@@ -464,7 +464,7 @@ class MapFragment : BaseFragment() {
                 .flatMapIterable(Functions.identity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate { loadingLiveVehicles.onNext(false) }
-                .doOnComplete { scheduleVehicleRefresh(rxEvent) }
+                .doOnComplete { rxEvent.liveVehicleStatuses.onRefreshCompleted(); scheduleVehicleRefresh(rxEvent) }
                 .doFinally { liveVehicleDisposable = null }
                 .autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(

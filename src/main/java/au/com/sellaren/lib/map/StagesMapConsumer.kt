@@ -5,6 +5,7 @@ import au.com.sellaren.lib.event.RxEvent
 import au.com.sellaren.lib.model.LocationPoint
 import au.com.sellaren.lib.model.Stage
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import com.lorlano.daggie.optional.value
 import com.uber.autodispose.AutoDispose
@@ -20,6 +21,7 @@ internal class StagesMapConsumer(
     override fun accept(map: GoogleMap) {
         // Keyed by stage so updateStagePolylines can restyle each stage's line later.
         val stagePolylineMap = mutableMapOf<Stage, Polyline>()
+        val stageMarkers = mutableListOf<Marker>()
         val points = onStart.fragment.getPoints(rxEvent.stages)
         // With no points, eventBounds keeps whatever value it already had.
         if (points.isNotEmpty()) {
@@ -32,6 +34,7 @@ internal class StagesMapConsumer(
                 val options = it.component1()
                 val type = it.component2()
                 val marker = map.addMarker(options)
+                stageMarkers += marker
                 // The tag carries the stage id; points other than start or finish become UNKNOWN.
                 marker.tag = MarkerTag(
                     stage.stageId,
@@ -53,8 +56,9 @@ internal class StagesMapConsumer(
         val stagePolylinesMapImmutable = stagePolylineMap.toMap()
         val currentStageObserver = rxEvent.currentStage()
         // Every current-stage emission restyles the polylines; these three subscriptions end at
-        // ON_STOP.
+        // ON_STOP, which also removes the stage lines and markers, as the next start adds them again.
         currentStageObserver
+            .doOnDispose { stagePolylineMap.values.forEach { it.remove() }; stageMarkers.forEach { it.remove() } }
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(onStart.fragment, Lifecycle.Event.ON_STOP)))
             .subscribe(Consumer { stage ->
                 onStart.fragment.currentStage = stage.value

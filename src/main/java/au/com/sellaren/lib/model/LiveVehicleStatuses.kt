@@ -56,11 +56,11 @@ class LiveVehicleStatuses(
         return refreshDelay.coerceIn(0, REFRESH_INTERVAL)
     }
 
-    /**
-     * When the last live update was applied (clock millis), or null before the first one.
-     */
-    val lastUpdated: Long?
-        get() = lastLiveVehicleUpdateMillis.takeIf { it >= 0 }
+    // A completed poll counts as an update even when it brought none, so the next poll waits the
+    // interval instead of following at once.
+    fun onRefreshCompleted() {
+        lastLiveVehicleUpdateMillis = clock.currentTimeMillis()
+    }
 
     operator fun get(vehicleId: Int) = statuses[vehicleId]
 
