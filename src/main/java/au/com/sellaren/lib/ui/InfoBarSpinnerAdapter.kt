@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 import au.com.sellaren.R
 import au.com.sellaren.lib.kotlin.setTextOrHide
@@ -15,6 +16,7 @@ import au.com.sellaren.lib.model.Stage
 import au.com.sellaren.lib.model.StageStatus
 import au.com.sellaren.lib.model.VehicleClass
 import au.com.sellaren.lib.util.DateTimeFormatter
+import au.com.sellaren.lib.widget.PolylineView
 
 /**
  * Rows of the info bar spinners (stage and class pickers). The dropdown marks the row whose id was
@@ -63,7 +65,8 @@ abstract class InfoBarSpinnerAdapter(protected val showTextPreview: Boolean) : B
 
     /**
      * One row per stage, in the given order, each with its live status looked up by stage id. With
-     * [showOverviewItem] an "overview" row comes first; its item is null.
+     * [showOverviewItem] an "overview" row comes first; its item is null. A dropdown row shows its
+     * stage's shape in the map's stage-line colour; the overview row shows none.
      */
     class StageAdapter(
         private val dateTimeFormatter: DateTimeFormatter,
@@ -91,6 +94,15 @@ abstract class InfoBarSpinnerAdapter(protected val showTextPreview: Boolean) : B
 
         override fun getItem(position: Int): StageStatus? =
             stages.getOrNull(position - offset)?.let { statuses[it.stageId] ?: StageStatus(it, null, null) }
+
+        override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
+            super.getDropDownView(position, convertView, parent).apply {
+                findViewById<PolylineView>(R.id.spinnerPolyline).run {
+                    polyline = getItem(position)?.polyline
+                    strokeColor = ContextCompat.getColor(context, R.color.map_polyline)
+                    visibility = if (polyline == null) View.GONE else View.VISIBLE
+                }
+            }
 
         override fun rowId(position: Int): Int? = stages.getOrNull(position - offset)?.stageId
 

@@ -25,6 +25,7 @@ import au.com.sellaren.StartApp.Companion.run
 import au.com.sellaren.lib.ui.MainActivity
 import au.com.sellaren.lib.ui.fragment.SelectVehicleFragment
 import au.com.sellaren.lib.ui.fragment.VehicleInfoFragment
+import au.com.sellaren.lib.widget.PolylineView
 import au.com.sellaren.lib.widget.SelectVehicleView
 import au.com.sellaren.lib.widget.SwitchIconView
 import com.google.android.gms.maps.GoogleMap
@@ -164,6 +165,7 @@ class MapJobsTest {
             run(2)
             val stage = fragment.currentStage!!
             assertEquals(name, stage.name)
+            assertEquals(stage.stagePolyLine, spinner.adapter.getDropDownView(spinner.selectedItemPosition, null, spinner).findViewById<PolylineView>(R.id.spinnerPolyline).polyline)
             assertEquals(fragment.getBounds(fragment.getPoints(listOf(stage))).center, map.cameraPosition.target)
             map.drawn<Polyline>("polylines").groupBy { it.color }.mapValues { (_, lines) -> lines.map { it.points } }
         }
