@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server (the REST API under /api/), PubNub (the live-update relay, see
  * PubNubRelay) and the update-check (ManUp) config host, all on one local HTTP port. The real services
  * can't be had; this serves the sample data in stubs/replacementserver/sample-data.json, so the app can
- * be run and tested against it with -Dsellaren.server=http://127.0.0.1:<port> (contract:
- * /work/api-contract.md).
+ * be run and tested against it with -Dsellaren.server=http://127.0.0.1:<port> (contract: the README's
+ * section "The server API and the `sellaren.server` setting").
  *
  * Run alone: ReplacementServer [port]   (or -Dsellaren.server.port=<port>; default 8080), from the
  * repository root (the data file is read relative to it). In tests: ReplacementServer.start(0).
@@ -91,7 +91,7 @@ public final class ReplacementServer {
     private final ExecutorService executor;
     private volatile boolean logRequests;
     /** The versions the ManUp config names (latest, minimum). */
-    private volatile String[] manUpVersions = {"1.0", "1.0"};
+    private volatile String[] manUpVersions = {"3.2.10", "3.2.10"};
 
     private ReplacementServer(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -133,7 +133,7 @@ public final class ReplacementServer {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + getPort();
     }
 
-    /** Sets the latest and minimum app versions the ManUp config gives (both "1.0" at start). */
+    /** Sets the latest and minimum app versions the ManUp config gives (both "3.2.10", the app's version, at start). */
     public void setManUpVersions(String latest, String minimum) {
         manUpVersions = new String[] {latest, minimum};
     }

@@ -2,6 +2,7 @@ package au.com.sellaren
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -166,14 +168,17 @@ class EventJobsTest {
     @Test
     fun updateCheckShowsTheMatchingDialog() {
         kept().run { privacyCollectionConsent.consentGranted = true; rxEvents.eventId = -1 }
-        StartApp.server.setManUpVersions("2.0", "1.0")
+        StartApp.server.setManUpVersions("3.3", "3.2.10")
         try {
-            launch()
+            // Shown while the splash is current, it ends on the event list that the user sees.
+            val list = launch()
+            assertTrue(list is EventListingActivity)
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertTrue(dialog.isShowing)
+            assertSame(list, (dialog.context as ContextWrapper).baseContext)
             assertTrue(visibleTexts(dialog.window!!.decorView).contains(app.getString(R.string.daggie_manup_update_available_title)))
         } finally {
-            StartApp.server.setManUpVersions("1.0", "1.0")
+            StartApp.server.setManUpVersions("3.2.10", "3.2.10")
         }
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import replacementserver.ReplacementServer
@@ -81,8 +82,13 @@ class StartApp {
         fun follow(first: Intent?, current: Activity?): Activity {
             var intent = first ?: return current!!
             var activity: Activity
+            var left: ActivityController<Activity>? = null
             while (true) {
-                activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+                val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+                // As the host does, the activity that finished when it started this one stops and goes.
+                left?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
+                left = controller
+                activity = controller.get()
                 run(2)
                 intent = nextActivity() ?: run { run(3); nextActivity() } ?: break
             }

@@ -112,7 +112,7 @@ class DaggieRuntimeTest {
             ManUpModule().initializer(OkHttpClient(), config, foreground).invoke(app)
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-            // The app's versionName is 1.0 (src/main/AndroidManifest.xml).
+            // The app's versionName is 3.2.10 (src/main/AndroidManifest.xml).
             fun dialogFor(android: String): AlertDialog? {
                 ShadowAlertDialog.reset()
                 json = """{"android": $android}"""
@@ -124,7 +124,7 @@ class DaggieRuntimeTest {
             assertEquals("Under maintenance", shadowOf(maintenance).title)
             assertFalse(shadowOf(maintenance).isCancelable)
 
-            val required = dialogFor("""{"latest": "2.5.1", "minimum": "1.0.1", "url": "market://details?id=au.com.sellaren", "enabled": true}""")!!
+            val required = dialogFor("""{"latest": "4.0", "minimum": "3.2.11", "url": "market://details?id=au.com.sellaren", "enabled": true}""")!!
             assertEquals("Update required", shadowOf(required).title)
             assertFalse(shadowOf(required).isCancelable)
             required.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -133,12 +133,12 @@ class DaggieRuntimeTest {
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertEquals("market://details?id=au.com.sellaren", store.dataString)
 
-            val available = dialogFor("""{"latest": "1.10", "minimum": "0.9", "enabled": true}""")!!
+            val available = dialogFor("""{"latest": "3.10", "minimum": "3.2", "enabled": true}""")!!
             assertEquals("Update available", shadowOf(available).title)
             assertTrue(available.isShowing)
             assertEquals("Cancel", available.getButton(AlertDialog.BUTTON_NEGATIVE).text)
 
-            assertNull(dialogFor("""{"latest": "1.0", "minimum": "0.9", "enabled": true}"""))
+            assertNull(dialogFor("""{"latest": "3.2.10", "minimum": "3.2", "enabled": true}"""))
             json = "not json"
             foreground.onNext(true) // a bad config is logged and ignored; later checks still run
             assertTrue(dialogFor("""{"latest": "1.0", "minimum": "1.0", "enabled": false}""")!!.isShowing)

@@ -32,6 +32,8 @@ internal class ManUp(
 
     private var currentActivity: Activity? = null
     private var dialog: AlertDialog? = null
+    private var dialogActivity: Activity? = null
+    private var dialogStatus: Status? = null
 
     fun start(foreground: Observable<Boolean>) {
         application.registerActivityLifecycleCallbacks(this)
@@ -86,6 +88,8 @@ internal class ManUp(
                 .setPositiveButton(R.string.daggie_manup_update) { _, _ -> openStore(activity, status.storeUrl) }
                 .setNegativeButton(R.string.daggie_manup_cancel, null)
         }.show()
+        dialogActivity = activity
+        dialogStatus = status
     }
 
     private fun openStore(activity: Activity, storeUrl: String?) {
@@ -102,11 +106,15 @@ internal class ManUp(
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (currentActivity !== activity) return
-        currentActivity = null
-        // A dialog must not outlive its activity's window; the next check shows it again.
+        if (currentActivity === activity) currentActivity = null
+        if (dialogActivity !== activity) return
+        // A dialog must not outlive its activity's window: one still open is shown again on the
+        // activity started since, if any; otherwise the next check shows it again.
+        val open = dialogStatus.takeIf { dialog?.isShowing == true }
         dialog?.dismiss()
         dialog = null
+        dialogActivity = null
+        open?.let { show(it) }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -38,7 +38,7 @@ internal object SplitTimesAdapter {
      * Builds one group per split, each followed by that split's results. The same state object
      * decides which groups show their results, so it must outlive any rebuilt adapter.
      */
-    fun create(data: Data<Split>, state: ExpandableBinderState<Split>, metric: Boolean): PowerAdapter {
+    fun create(data: Data<Split>, state: ExpandableBinderState<Int>, metric: Boolean): PowerAdapter {
         val splitsAdapter = DataBindingAdapter(SplitTimesBinder(metric, state), data)
         return splitsAdapter.nest { position ->
             val split = data[position]
@@ -48,13 +48,13 @@ internal object SplitTimesAdapter {
         }
     }
 
-    private fun createResultAdapter(split: Split, state: ExpandableBinderState<Split>): PowerAdapter {
+    private fun createResultAdapter(split: Split, state: ExpandableBinderState<Int>): PowerAdapter {
         val resultBinder = SplitResultBinder(split)
         // The fastest vehicle is left out because the group header already shows it. Null results
         // give an empty list, so that group has no child rows.
         val resultsData = split.results?.filter { it.vehicleName != split.fastestVehicleName } ?: emptyList()
         // Child rows exist but stay hidden until the split is toggled open in the state.
-        return ListBindingAdapter(resultBinder, resultsData).showOnlyWhile(state.isExpanded(split))
+        return ListBindingAdapter(resultBinder, resultsData).showOnlyWhile(state.isExpanded(split.number))
     }
 
     /** Wraps this adapter in an auto-expanding [TreeAdapter] whose children come from [createChildAdapter]. */
@@ -66,7 +66,7 @@ internal object SplitTimesAdapter {
         return adapter
     }
 
-    private class SplitTimesBinder constructor(private val metric: Boolean, private val state: ExpandableBinderState<Split>)
+    private class SplitTimesBinder constructor(private val metric: Boolean, private val state: ExpandableBinderState<Int>)
         : ViewHolderBinder<Split, SplitGroupViewHolder>(R.layout.split_time_split_group) {
 
         override fun bindViewHolder(
@@ -120,7 +120,7 @@ internal object SplitTimesAdapter {
         private val fastestTime: TextView = v.findViewById(R.id.split_group_fastest_time)
 
         @SuppressLint("SetTextI18n")
-        fun bind(split: Split, state: ExpandableBinderState<Split>) {
+        fun bind(split: Split, state: ExpandableBinderState<Int>) {
             splitNumber.text = splitNumber.resources.getString(R.string.split_n, split.number)
             // The split must have a fastest time or binding throws.
             fastestTime.text = split.fastestTime!!.toString(ResultUtils.RESULT_PERIOD_FORMATTER)
@@ -130,7 +130,7 @@ internal object SplitTimesAdapter {
             fastestDriverName.text = split.fastestDriver
             fastestDriverFlagImage.setUri(getFlagUri(split.fastestDriverCountryCode))
             // Tapping the header opens or closes this split's results.
-            view.setOnClickListener { state.toggle(split) }
+            view.setOnClickListener { state.toggle(split.number) }
         }
     }
 

@@ -28,7 +28,7 @@ class SplitTimesFragment : TimesFragment() {
     /**
      * Held by the fragment so expanded splits survive each adapter rebuild.
      */
-    private val state = ExpandableBinderState<Split>()
+    private val state = ExpandableBinderState<Int>()
     private var currentStage: Stage? = null
 
     override fun inject(injector: Injector) {

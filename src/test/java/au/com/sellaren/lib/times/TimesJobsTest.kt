@@ -127,7 +127,7 @@ class TimesJobsTest {
     }
 
     @Test
-    fun splitTimesGroupPerSplitExpandOnTapAndCollapseOnStageChange() {
+    fun splitTimesGroupPerSplitExpandOnTapStayOpenOnClassChangeAndCollapseOnStageChange() {
         val tabs = timesTab(1)
         tap(tabs.requireView(), "Split times")
         val splits = page<SplitTimesFragment>(tabs)
@@ -142,6 +142,15 @@ class TimesJobsTest {
             "2nd", "1", "Outright 4WD", "Jess Moreau", "+00:04.300",
             "3rd", "3", "Classic 2WD", "Mia Lindqvist", "+00:13.200",
             "4th", "4", "Classic 2WD", "Kate Rowe", "+00:15.900"), texts(splits))
+
+        // A class change keeps Split 2 open, with the class's rows.
+        pick(tabs, R.id.classSpinner, 1)
+        assertEquals(listOf(
+            "Split 1", "2.2 km", "3", "Classic 2WD", "Mia Lindqvist", "01:21.400",
+            "Split 2", "4.5 km", "3", "Classic 2WD", "Mia Lindqvist", "02:45.200",
+            "2nd", "4", "Classic 2WD", "Kate Rowe", "+00:02.700"), texts(splits))
+
+        pick(tabs, R.id.classSpinner, 0)
 
         pick(tabs, R.id.stageSpinner, 1)
         assertEquals(listOf(

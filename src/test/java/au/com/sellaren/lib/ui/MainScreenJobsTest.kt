@@ -105,4 +105,22 @@ class MainScreenJobsTest {
             StartApp.server = ReplacementServer.start(port)
         }
     }
+
+    @Test
+    fun aFailedTokenRequestShowsTheDialogAndRetryLoadsTheEvent() {
+        keep(consent = true, eventId = 1)
+        val port = StartApp.server.port
+        StartApp.server.stop()
+        val activity: MainActivity
+        try {
+            activity = launch() as MainActivity
+        } finally {
+            StartApp.server = ReplacementServer.start(port)
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run(3)
+        assertEquals("Adelaide Hills Rally", activity.title)
+    }
 }
