@@ -14,6 +14,8 @@
  *   GET  /api/events/{eventId}/stages|itinerary|vehicles|entries|livevehicles
  *   GET  /api/events/{eventId}/results?stageId=&classId=   [Result] (0 = overall / all classes)
  *   GET  /api/events/{eventId}/vouchers/{code}        false (every code is refused)
+ *   GET  /cdn/CountryFlags/48/{code}.png, /cdn/ManufacturerIcons/48/{make}.png, /cdn/EventImages/{eventId}-
+ *        feature|small|sponsor.png                   placeholder PNGs in cdn/ (the events' image URLs name this server)
  *   GET  /api/stages/{stageId}/times|splits           [StageTime] / [SplitTimesResponse]
  *   GET  /config/app-android.json                     ManUp config
  *   /time/0, /v2/subscribe/.., /v2/presence/.., /publish/..   PubNub (PubNubRelay)
@@ -78,6 +80,8 @@ public final class ReplacementServer {
 
     /** The data file, relative to the repository root (the working directory of Maven and its tests). */
     public static final String DATA_FILE = "stubs/replacementserver/sample-data.json";
+    /** The placeholder images served under /cdn/, one solid colour each. */
+    private static final String IMAGES = "stubs/replacementserver/cdn/";
 
     private static final Pattern DATE_TIME = Pattern.compile("^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}.*");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -110,6 +114,7 @@ public final class ReplacementServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/cdn/", this::image);
         server.start();
     }
 
@@ -207,6 +212,26 @@ public final class ReplacementServer {
         }
     }
 
+    /** GET /cdn/<name>: the PNG file IMAGES<name>; an unknown name gives 404. */
+    private void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/cdn/".length());
+        Path file = Paths.get(IMAGES, name);
+        byte[] bytes = name.contains("..") || !Files.isRegularFile(file) ? null : Files.readAllBytes(file);
+        if (logRequests) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (bytes == null ? 404 : 200));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /** Percent-decoding of a path segment or query part ('+' is kept as is in paths, see query()). */
     private static String decode(String s) {
         return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
@@ -261,7 +286,7 @@ public final class ReplacementServer {
         }
         if (path.get(1).equals("events")) {
             if (n == 2) {
-                return shifted(data.get("Events"));
+                return withImageUrls(shifted(data.get("Events")));
             }
             int eventId = eventId(path.get(2));
             if (n == 4) {
@@ -325,6 +350,18 @@ public final class ReplacementServer {
     private JsonArray list(String section, int id) {
         JsonElement list = data.getAsJsonObject(section).get(Integer.toString(id));
         return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    /** [events] with each image path ("/cdn/...") given this server's address, whose port is chosen at start. */
+    private JsonElement withImageUrls(JsonElement events) {
+        for (JsonElement event : events.getAsJsonArray()) {
+            for (String key : new String[] {"FeatureImageUrl", "SmallImageUrl", "SponsorImageUrl"}) {
+                if (event.getAsJsonObject().has(key)) {
+                    event.getAsJsonObject().addProperty(key, getUrl() + event.getAsJsonObject().get(key).getAsString());
+                }
+            }
+        }
+        return events;
     }
 
     // ---- dates

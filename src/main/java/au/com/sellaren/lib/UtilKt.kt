@@ -2,6 +2,7 @@ package au.com.sellaren.lib
 
 import android.net.Uri
 
+import au.com.ralnoro.api.ServerSetting
 import au.com.sellaren.lib.util.ObjectUtils
 
 import java.util.HashMap
@@ -33,7 +34,7 @@ fun getFlagUri(flagCountry: String?): Uri? {
     return if (ObjectUtils.isNullOrWhiteSpace(url)) {
         null
     } else {
-        Uri.parse("https://app-cdn.example/cdn/CountryFlags/48/$url.png")
+        Uri.parse(ServerSetting.url("cdn/CountryFlags/48/$url.png", "https://app-cdn.example/cdn/CountryFlags/48/$url.png"))
     }
 }
 
@@ -64,7 +65,7 @@ fun getManufacturerImageUri(manufacturer: String?): Uri? {
         }
         else -> {
             val url = manufacturer.lowercase(Locale.ROOT)
-            Uri.parse("https://app-cdn.example/cdn/ManufacturerIcons/48/$url.png")
+            Uri.parse(ServerSetting.url("cdn/ManufacturerIcons/48/$url.png", "https://app-cdn.example/cdn/ManufacturerIcons/48/$url.png"))
         }
     }
 }

@@ -1,7 +1,9 @@
 package au.com.sellaren.lib.times
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import au.com.ralnoro.api.ServerSetting
@@ -166,6 +168,24 @@ class TimesJobsTest {
 
         pick(tabs, R.id.stageSpinner, 2)
         assertEquals(listOf(app.getString(R.string.no_results)), texts(results))
+    }
+
+    @Test
+    fun eventRowAndResultRowImagesComeFromTheReplacementServer() {
+        // Glide fetches and decodes them on its own threads: the event list's first row, then a result's flag.
+        keep(consent = true, eventId = -1)
+        val row = launch().findViewById<RecyclerView>(R.id.eventList).getChildAt(0)
+        run(2)
+        for (id in listOf(R.id.featureImageView, R.id.smallImageView, R.id.flagImageView)) {
+            assertTrue(row.findViewById<RemoteImageView>(id).drawable is BitmapDrawable)
+        }
+
+        val tabs = timesTab(1)
+        tap(tabs.requireView(), "Results")
+        run(2)
+        val flag = findText(page<ResultsFragment>(tabs).requireView(), "Lena Okafor")!!.let { it.parent.parent as View }
+            .findViewById<RemoteImageView>(R.id.driverFlag)
+        assertTrue(flag.uri.toString(), flag.uri.toString().startsWith(StartApp.server.url + "/cdn/") && flag.drawable is BitmapDrawable)
     }
 
     @Test
