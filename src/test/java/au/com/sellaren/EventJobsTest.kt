@@ -10,20 +10,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import au.com.sellaren.StartApp.Companion.findText
 import au.com.sellaren.StartApp.Companion.follow
+import au.com.sellaren.StartApp.Companion.installBilling
 import au.com.sellaren.StartApp.Companion.kept
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.run
 import au.com.sellaren.StartApp.Companion.tap
 import au.com.sellaren.StartApp.Companion.visibleTexts
-import au.com.sellaren.lib.billing.BillingException
 import au.com.sellaren.lib.settings.SettingsActivity
 import au.com.sellaren.lib.ui.BaseActivity
 import au.com.sellaren.lib.ui.EventDescriptionActivity
-import au.com.sellaren.lib.ui.EventDescriptionFragment
 import au.com.sellaren.lib.ui.EventListingActivity
 import au.com.sellaren.lib.ui.MainActivity
 import au.com.sellaren.lib.ui.eventDescriptionIntent
-import com.android.billingclient.api.SkuDetails
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +38,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The event jobs run from the start against the replacement server's sample data: consent, the
@@ -125,18 +124,17 @@ class EventJobsTest {
     @Test
     fun paidEventStaysClosed() {
         kept().run { privacyCollectionConsent.consentGranted = true; rxEvents.eventId = -1 }
+        installBilling()
         val activity = follow(eventDescriptionIntent(app, 2), null)
-        val texts = texts(activity)
-        // Billing is unavailable, so there are no store details: no Buy, no Open.
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mount Barker Stages", "Mount Barker, SA", "Coming soon")))
-        assertFalse(texts.contains("Open") || texts.contains("Buy access"))
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Mount Barker Stages", "Mount Barker, SA", "Buy access")))
+        assertFalse(texts(activity).contains("Open") || texts(activity).contains("Coming soon"))
 
-        // The purchase flow fails with the billing error the user is shown.
-        val fragment = (activity as EventDescriptionActivity).supportFragmentManager.findFragmentById(R.id.content) as EventDescriptionFragment
-        val sku = SkuDetails("""{"productId":"event_2","type":"inapp","price":"A$4.99","price_amount_micros":4990000,"price_currency_code":"AUD"}""")
-        val purchase = fragment.billingManager.launchPurchaseFlow(activity, sku).test()
+        // The billing stand-in takes no payment: the buy ends unpaid, the user is told, the event stays closed.
+        tap(activity, "Buy access")
         run(2)
-        purchase.assertError { it is BillingException && it.message!!.startsWith("Google Play billing is unavailable") }
+        assertEquals(app.getString(R.string.error_billing, 4), ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(activity).contains("Buy access") && !texts(activity).contains("Open"))
+        assertEquals(-1, kept().rxEvents.eventId)
 
         // Access code: the server refuses it; the dialog says so and stays open.
         findText(activity.window.decorView, "Mount Barker Stages")!!.performLongClick()
@@ -150,6 +148,29 @@ class EventJobsTest {
         assertTrue(analytics(), analytics().contains("invalid") && analytics().contains("GUESS"))
         assertEquals(-1, kept().rxEvents.eventId)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun purchaseAddedToTheStoreOpensTheEvent() {
+        kept().run { privacyCollectionConsent.consentGranted = true; rxEvents.eventId = -1 }
+        val store = installBilling()
+        val purchase = store.addPurchase("au.com.sellaren.event2")
+        var activity = launch()
+        val list = activity.findViewById<RecyclerView>(R.id.eventList)
+        val texts = (0..3).flatMap { list.scrollToPosition(it); run(1); texts(activity) }
+        assertEquals("Purchased", texts[texts.indexOf("Mount Barker Stages") - 1])
+        assertEquals("A$2.99", texts[texts.indexOf("Outback Sprint") - 1])
+
+        tap(activity, "Mount Barker Stages")
+        activity = next(activity)
+        assertTrue(texts(activity).toString(), texts(activity).contains("Open") && !texts(activity).contains("Buy access"))
+        tap(activity, "Open")
+        run(1)
+        assertEquals(2, kept().rxEvents.eventId)
+        activity = next(activity)
+        assertTrue(activity is MainActivity)
+        assertEquals("Mount Barker Stages", activity.title)
+        assertTrue(store.isAcknowledged(purchase))
     }
 
     @Test

@@ -1,7 +1,9 @@
 package au.com.sellaren
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import au.com.ralnoro.api.ServerSetting
 import au.com.sellaren.lib.ui.SplashActivity
+import com.android.vending.billing.InAppBillingService
 import com.lorlano.daggie.applicationComponent
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -21,14 +24,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import replacementserver.ReplacementServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command: the app in its host, Robolectric, started as a user starts it. It
- * starts the replacement server, points the app at it, launches the manifest's launcher in the
- * real Application, runs the main looper past the splash, follows each activity that is started,
+ * starts the replacement server, points the app at it, installs the billing stand-in (stubs/),
+ * launches the manifest's launcher in the real Application, runs the main looper past the splash,
+ * follows each activity that is started,
  * then prints the screen it reaches and saves it as target/screen.png. With -Dtaps=A,B the user
  * then taps the views that show the texts A, then B.
  *
@@ -69,6 +74,16 @@ class StartApp {
         fun keep(consent: Boolean, eventId: Int) = kept().run {
             privacyCollectionConsent.consentGranted = consent
             rxEvents.eventId = eventId
+        }
+
+        /** Installs the stand-in for the Play Store's billing service (stubs/) on the device, as its host would. */
+        fun installBilling(): InAppBillingService {
+            val app = RuntimeEnvironment.getApplication()
+            val service = ComponentName("com.android.vending", InAppBillingService::class.java.name)
+            val intent = Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage(service.packageName)
+            shadowOf(app.packageManager).addServiceIfNotPresent(service)
+            shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(intent.action))
+            return InAppBillingService().also { shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent.setComponent(service), service, it) }
         }
 
         /** Launches the launcher, then each activity started in turn, and returns the last. */
@@ -124,6 +139,7 @@ class StartApp {
 
     @Test
     fun start() {
+        installBilling()
         var activity = launch()
         System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
             println("Tap \"$text\"")
@@ -134,6 +150,7 @@ class StartApp {
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.simpleName} \"${activity.title}\"")
         visibleTexts(root).forEach { println("  $it") }
+        ShadowToast.getTextOfLatestToast()?.let { println("Last toast: $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
