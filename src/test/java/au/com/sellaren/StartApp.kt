@@ -34,9 +34,8 @@ import java.time.Duration
  * The README's start command: the app in its host, Robolectric, started as a user starts it. It
  * starts the replacement server, points the app at it, installs the billing stand-in (stubs/),
  * launches the manifest's launcher in the real Application, runs the main looper past the splash,
- * follows each activity that is started,
- * then prints the screen it reaches and saves it as target/screen.png. With -Dtaps=A,B the user
- * then taps the views that show the texts A, then B.
+ * follows each activity that is started, then prints the screen it reaches and saves it as
+ * target/screen.png. With -Dtaps=A,B the user then taps the views that show the texts A, then B.
  *
  *     mvn -q test -Dtest=StartApp [-Dtaps=Agree]
  */
