@@ -35,9 +35,10 @@ import java.time.Duration
  * starts the replacement server, points the app at it, installs the billing stand-in (stubs/),
  * launches the manifest's launcher in the real Application, runs the main looper past the splash,
  * follows each activity that is started, then prints the screen it reaches and saves it as
- * target/screen.png. With -Dtaps=A,B the user then taps the views that show the texts A, then B.
+ * target/screen.png. With -Dtaps=A,B the user then taps the views that show the texts A, then B;
+ * the word Back presses the device's Back button instead.
  *
- *     mvn -q test -Dtest=StartApp [-Dtaps=Agree]
+ *     mvn -q test -Dtest=StartApp [-Dtaps=Agree,Adelaide Hills Rally,Open,Back,Times]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,7 +149,7 @@ class StartApp {
         var activity = launch()
         System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
             println("Tap \"$text\"")
-            tap(activity, text.trim())
+            if (text.trim() == "Back") activity.onBackPressed() else tap(activity, text.trim())
             run(3)
             activity = follow(nextActivity(), activity)
         }
