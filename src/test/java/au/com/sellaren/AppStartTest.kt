@@ -1,7 +1,9 @@
 package au.com.sellaren
 
+import android.app.Activity
 import android.app.Application
 import au.com.ralnoro.analytics.crash.CheckPointRecorder
+import au.com.ralnoro.leaks.TextLineSpanSetLeakPatch
 import au.com.sellaren.StartApp.Companion.keep
 import au.com.sellaren.StartApp.Companion.launch
 import au.com.sellaren.StartApp.Companion.visibleTexts
@@ -13,10 +15,12 @@ import ch.qos.logback.classic.LoggerContext
 import com.lorlano.daggie.foreground.ForegroundModule
 import com.lorlano.daggie.logback.LogCatAppender
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.slf4j.LoggerFactory
@@ -71,5 +75,18 @@ class AppStartTest {
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         val report = File(app.filesDir, "crash-report.txt").readText()
         assertTrue(report.contains("boom"))
+    }
+
+    @Test
+    fun textLinePatchLeavesEachCachedLineCachedOnce() {
+        val textLine = Class.forName("android.text.TextLine")
+        val cached = textLine.getDeclaredField("sCached").apply { isAccessible = true }.get(null) as Array<Any?>
+        val line = textLine.getDeclaredMethod("obtain").apply { isAccessible = true }.invoke(null)
+        cached.fill(null)
+        cached[1] = line
+        val patch = TextLineSpanSetLeakPatch(app).apply { init() }
+        Robolectric.buildActivity(Activity::class.java).setup().destroy()
+        patch.dispose()
+        assertEquals(1, cached.count { it === line })
     }
 }

@@ -20,7 +20,6 @@ import au.com.ralnoro.bus.Bus
 import com.f2prateek.rx.preferences2.Preference
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.math.BigDecimal
 import java.util.Currency
 
 class EventLogger(private val bus: Bus,
@@ -121,8 +120,8 @@ class EventLogger(private val bus: Bus,
         // Currency.getInstance throws if the store's currency code is not a known ISO 4217 code.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE,
                 bundleOf(
-                        FirebaseAnalytics.Param.VALUE to BigDecimal.valueOf(event.skuDetails.priceAmountMicros / 1000000),
-                        FirebaseAnalytics.Param.CURRENCY to Currency.getInstance(event.skuDetails.priceCurrencyCode),
+                        FirebaseAnalytics.Param.VALUE to event.skuDetails.priceAmountMicros / 1000000.0,
+                        FirebaseAnalytics.Param.CURRENCY to Currency.getInstance(event.skuDetails.priceCurrencyCode).currencyCode,
                         FirebaseAnalytics.Param.ITEM_NAME to event.event.name,
                         FirebaseAnalytics.Param.ITEM_ID to event.event.getSkuId(),
                         FirebaseAnalytics.Param.SUCCESS to true))

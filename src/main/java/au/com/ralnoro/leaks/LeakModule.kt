@@ -3,12 +3,12 @@ package au.com.ralnoro.leaks
 import android.app.Application
 import dagger.Module
 import dagger.Provides
-import dagger.multibindings.IntoSet
+import dagger.multibindings.ElementsIntoSet
 import kotlin.Unit
 
 @Module
 class LeakModule {
-    @IntoSet
+    @ElementsIntoSet
     @Provides
     internal fun leakPatches(
         immServedViewLeakPatch: ImmServedViewLeakPatch,

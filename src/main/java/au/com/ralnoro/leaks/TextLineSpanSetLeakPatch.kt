@@ -42,12 +42,15 @@ class TextLineSpanSetLeakPatch(context: Context) : LeakPatch(context) {
 
     // Recycle the cached TextLine instances and clear the spans their span sets still reference.
     override fun onActivityDestroyed(activity: Activity) {
-        (textLineCachedField.get(null) as Array<*>)
-            .forEach {
+        val cached = textLineCachedField.get(null) as Array<Any?>
+        cached
+            .forEachIndexed { index, it ->
                 // Empty cache slots are skipped.
                 if (it != null) {
                     // recycle is static, so it is invoked with a null receiver and the cached line
-                    // as its argument.
+                    // as its argument. It puts the line back in the first empty slot, so the line's
+                    // own slot is emptied first, or the line would be cached twice.
+                    cached[index] = null
                     recycleMethod.invoke(null, it)
                     clearSpanSetSpans(it, metricAffectingSpanSpanSetField)
                     clearSpanSetSpans(it, characterStyleSpanSetField)

@@ -21,11 +21,11 @@ class RxMap<K : Any, V : Any> : MutableMap<K, V> {
     override val size: Int
         get() = backingMap.size
     /**
-     * Values are copied into a set, so {a=1, b=1} gives {1}, and edits to the set don't reach the
-     * map.
+     * Values are copied into a list, so {a=1, b=1} gives [1, 1], and edits to the list don't reach
+     * the map.
      */
-    override val values: MutableSet<V>
-        get() = backingMap.values.toMutableSet()
+    override val values: MutableCollection<V>
+        get() = backingMap.values.toMutableList()
 
     override fun containsKey(key: K): Boolean {
         return backingMap.containsKey(key)

@@ -615,7 +615,8 @@ class CrashLogger constructor(
         }
 
         private fun isDebugApp(context: android.content.Context): Boolean {
-            return globalGetBoolean(context.contentResolver, Settings.Global.DEBUG_APP)
+            // The setting holds the debug app's package name, not a number.
+            return !Settings.Global.getString(context.contentResolver, Settings.Global.DEBUG_APP).isNullOrEmpty()
         }
 
         private fun isDevelopmentSettingsEnabled(context: android.content.Context): Boolean {

@@ -16,6 +16,7 @@ import au.com.sellaren.lib.util.DateTimeFormatter
 import com.lorlano.daggie.getInjector
 import com.lorlano.daggie.glide.RemoteImageView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
@@ -59,11 +60,14 @@ class EventListingView @JvmOverloads constructor(
         }
     }
 
+    private var timerSubscription: Disposable? = null
+
     var timerObservable by Delegates.observable<Observable<Long>?>(null) { _, oldTimerObservable, timerObservable ->
         if (oldTimerObservable != timerObservable) {
             // Each emission only recomputes the countdown from whatever listing is current; the
-            // other views keep what eventListing last set.
-            timerObservable?.subscribe { refreshTimer() }
+            // other views keep what eventListing last set. The old timer's subscription ends here.
+            timerSubscription?.dispose()
+            timerSubscription = timerObservable?.subscribe { refreshTimer() }
         }
     }
 

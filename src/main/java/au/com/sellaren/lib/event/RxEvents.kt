@@ -16,6 +16,7 @@ import com.uber.autodispose.ScopeProvider
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -31,6 +32,8 @@ class RxEvents(
     private val log = LoggerFactory.getLogger(RxEvents::class.java.name)
 
     private var rxEvent: Observable<RxEvent>? = null
+
+    private var trackedVehicleClearing: Disposable? = null
 
     private val eventIdPreference = preferences.getInteger("selectedEvent", -1)
 
@@ -67,8 +70,10 @@ class RxEvents(
 
         assertMainThread()
 
-        // Clear the tracked vehicle whenever we switch events
-        eventIdPreference.asObservable()
+        // Clear the tracked vehicle whenever we switch events; the previous chain's subscription
+        // is disposed so they don't pile up
+        trackedVehicleClearing?.dispose()
+        trackedVehicleClearing = eventIdPreference.asObservable()
                 .skip(1)
                 .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe { trackedVehicleIdPreference.set(-1) }
@@ -138,6 +143,8 @@ class RxEvents(
     fun clearEvent() {
         // This also clears the tracked vehicle, through the skip(1) subscription.
         eventIdPreference.set(-1)
+        // As in the eventId setter, so rxEvent no longer replays the cleared event.
+        recreateEventObservable()
     }
 
     /**

@@ -32,6 +32,7 @@ import au.com.sellaren.lib.model.LiveVehicleStatuses
 import au.com.sellaren.lib.model.LocationPoint
 import au.com.sellaren.lib.model.Stage
 import au.com.sellaren.lib.model.Status
+import au.com.sellaren.lib.module.SellaRenLibModule
 import au.com.sellaren.lib.ui.fragment.BaseFragment
 import au.com.sellaren.lib.ui.fragment.VehicleInfoFragment
 import au.com.sellaren.lib.util.DateTimeFormatter
@@ -72,6 +73,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import kotlin.math.max
 import kotlin.properties.Delegates
@@ -107,6 +109,7 @@ class MapFragment : BaseFragment() {
     internal lateinit var soundPlayer: SoundPlayer
 
     @Inject
+    @field:Named(SellaRenLibModule.MAP_PREFERENCES)
     lateinit var rxPrefs: RxSharedPreferences
 
     private var timerDisposable: Disposable? = null

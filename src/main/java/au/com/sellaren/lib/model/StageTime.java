@@ -52,12 +52,13 @@ public class StageTime implements Comparable<StageTime> {
     @Override
     public int compareTo(StageTime o) {
         // This check also passes when the other time has only an issued string, because
-        // getRoundedStageTime falls back to that string.
+        // getRoundedStageTime falls back to that string. Two times with neither are equal.
         if(o == null || o.getRoundedStageTime() == null) {
-            return 1;
+            return getRoundedStageTime() == null ? 0 : 1;
         }
+        // Two times with only an issued string are equal.
         if(mRoundedStageTime == null) {
-            return -1;
+            return o.mRoundedStageTime == null && mIssuedStageTime != null ? 0 : -1;
         }
         // The other time may only have an issued (string) stage time
         if(o.mRoundedStageTime == null) {

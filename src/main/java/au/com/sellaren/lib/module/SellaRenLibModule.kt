@@ -85,6 +85,7 @@ class SellaRenLibModule {
 
     @Provides
     @Singleton
+    @Named(MAP_PREFERENCES)
     internal fun provideMapRxPreferences(@Named(MAP_PREFERENCES) prefs: SharedPreferences): RxSharedPreferences {
         return RxSharedPreferences.create(prefs)
     }

@@ -17,10 +17,11 @@ import com.lorlano.poweradapters.recyclerview.RecyclerPowerAdapters
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 class ResultsFragment: TimesFragment() {
 
-  internal lateinit var resultsData: ResultsData
+  @Inject internal lateinit var resultsData: ResultsData
 
   private val binder = Binder.create<Result, ResultView>(R.layout.result_row, BindViewFunction { _, item, view, _ ->
     view !!

@@ -3,6 +3,7 @@ package au.com.sellaren.lib.times
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -40,8 +41,9 @@ class SplitTimesFragment : TimesFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Ends with the view, so a recreated view subscribes once more for itself.
         event()
-                .`as`(AutoDispose.autoDisposable<RxEvent>(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<RxEvent>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { rxEvent ->
                     val recyclerView = requireView().findViewById<RecyclerView>(au.com.sellaren.lib.R.id.recyclerView)
                     // The unit choice is fixed when the binder is built, so every event rebuilds
@@ -54,7 +56,7 @@ class SplitTimesFragment : TimesFragment() {
         super.onStart()
 
         event()
-                .flatMap { Observables.combineLatest(it.currentStage(), it.currentClassId()) }
+                .switchMap { Observables.combineLatest(it.currentStage(), it.currentClassId()) }
                 .`as`(AutoDispose.autoDisposable<Pair<Optional<Stage>, Int>>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ (stageOpt, classId) ->
                     val stage = stageOpt.value

@@ -2,6 +2,7 @@ package au.com.sellaren.lib.times
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
 
 import au.com.sellaren.R
 import au.com.sellaren.lib.event.RxEvent
@@ -36,9 +37,9 @@ class StageTimesFragment : TimesFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Rebuild the list whenever the live vehicle statuses change
+        // Rebuild the list whenever the live vehicle statuses change, for as long as the view lasts
         event().map { event -> event.liveVehicleStatuses.values() }
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     recyclerView.adapter = StageTimesAdapter.create(stageTimesData, state, it).toRecyclerAdapter()
                 }
@@ -72,9 +73,9 @@ class StageTimesFragment : TimesFragment() {
     }
 
     // combineLatest waits until both stage and class have emitted once, then emits again whenever
-    // either one changes.
+    // either one changes. A newer event replaces the earlier event's streams.
     private fun Observable<RxEvent>.flatMapToStageTimesData(): Observable<Triple<RxEvent, Optional<Stage?>, Int?>> {
-        return flatMap { event ->
+        return switchMap { event ->
             Observables.combineLatest(event.currentStage(), event.currentClassId())
                     .map { value -> Triple(event, value.first, value.second) }
         }

@@ -35,6 +35,8 @@ import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Inject
+
 import kotlinx.android.synthetic.main.times_fragment.*
 
 import org.slf4j.Logger
@@ -51,11 +53,11 @@ abstract class TimesFragment : BaseFragment() {
 
     abstract fun getData(): ManuallyRefreshableData<*>
 
-    internal lateinit var errors: Errors
+    @Inject internal lateinit var errors: Errors
 
-    lateinit var timesOffsets: TimesOffsets
+    @Inject lateinit var timesOffsets: TimesOffsets
 
-    lateinit var rxEvents: RxEvents
+    @Inject lateinit var rxEvents: RxEvents
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

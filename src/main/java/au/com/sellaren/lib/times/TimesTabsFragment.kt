@@ -28,6 +28,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
+import javax.inject.Inject
+
 import kotlinx.android.synthetic.main.times_tabs_fragment.*
 
 import org.slf4j.Logger
@@ -39,9 +41,9 @@ class TimesTabsFragment : BaseFragment() {
 
     private var currentPosition: Int = 0
 
-    internal lateinit var bus: Bus
-    lateinit var rxEvents: RxEvents
-    internal lateinit var dateTimeFormatter: DateTimeFormatter
+    @Inject internal lateinit var bus: Bus
+    @Inject lateinit var rxEvents: RxEvents
+    @Inject internal lateinit var dateTimeFormatter: DateTimeFormatter
 
     private inner class PagerAdapter(fm: FragmentManager, rxEvent: RxEvent) : FragmentPagerAdapter(fm) {
 

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import au.com.sellaren.R
 import au.com.sellaren.lib.R as LibR
@@ -95,8 +96,8 @@ class SafetyTutorialFragment : BaseFragment() {
             val button: Button = findViewById(R.id.footerButton)
             button.setOnClickListener { onBackPressed() }
             // BehaviorSubject replays its current value, so the button gets the right text and
-            // enabled state as soon as it is inflated.
-            eventLoaded.subscribe { isLoaded ->
+            // enabled state as soon as it is inflated. The subscription ends with the view.
+            eventLoaded.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))).subscribe { isLoaded ->
               button.apply {
                 setText(if (isLoaded) R.string.ok else R.string.loading_event)
                 isEnabled = isLoaded

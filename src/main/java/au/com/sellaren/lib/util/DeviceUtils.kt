@@ -39,6 +39,6 @@ fun tryHideSoftInput(context: Context, currentFocus: View?) {
     // keyboards or the virtual keyboard toggle
 
     currentFocus?.apply {
-        imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        imm.hideSoftInputFromWindow(windowToken, 0)
     }
 }

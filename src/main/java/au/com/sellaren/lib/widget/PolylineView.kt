@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Draws the stage polyline scaled to fit inside the padding, with one scale for both axes so the
- * shape keeps its proportions, centred on the shorter axis.
+ * shape keeps its proportions, centred in the content area.
  */
 class PolylineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     // Only reacts when the assigned value actually differs from the previous one
@@ -93,11 +93,13 @@ class PolylineView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // padding if inferred area is bigger than image
             val dy = if (heightLat < area) (area - heightLat) / (2 * area) else 0.0
             val dx = if (widthLong < area) (area - widthLong) / (2 * area) else 0.0
+            // The square of the shorter side, centred, takes the normalised coordinates.
+            val side = min(w, h)
 
             for (p in it.polyPoints()) {
                 // Flipped because screen y grows downward while latitude grows northward.
-                val y = (h * (1f - ((p.latitude / scale - minLat) / area) - dy)).toFloat()
-                val x = (w * (((p.longitude - minLong) / area) + dx)).toFloat()
+                val y = ((h - side) / 2f + side * (1f - ((p.latitude / scale - minLat) / area) - dy)).toFloat()
+                val x = ((w - side) / 2f + side * (((p.longitude - minLong) / area) + dx)).toFloat()
 
                 if (path.isEmpty) {
                     path.moveTo(x + paddingLeft, y + paddingTop)

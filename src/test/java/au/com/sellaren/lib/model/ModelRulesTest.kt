@@ -67,6 +67,15 @@ class ModelRulesTest {
     }
 
     @Test
+    fun stageTimesWithOnlyAnIssuedTimeCompareEqual() {
+        val issued = { gson.fromJson("""{"IssuedStageTime":"DNF"}""", StageTime::class.java) }
+        val none = gson.fromJson("{}", StageTime::class.java)
+
+        assertEquals(0, issued().compareTo(issued()))
+        assertTrue(none < issued() && issued() > none)
+    }
+
+    @Test
     fun countdownShowsHoursUntilTheAppIsAvailable() {
         val later = EventListing(Event(eventId = 1, appAvailable = DateTime.now(DateTimeZone.UTC).plusHours(30).plusSeconds(30)))
         val earlier = EventListing(Event(eventId = 1, appAvailable = DateTime.now(DateTimeZone.UTC).minusMinutes(1)))

@@ -104,6 +104,11 @@ class MainScreenJobsTest {
         } finally {
             StartApp.server = ReplacementServer.start(port)
         }
+
+        keep(consent = true, eventId = 1)
+        assertTrue(launch() is MainActivity)
+        kept().rxEvents.clearEvent()
+        assertTrue("a cleared event is not replayed", kept().rxEvents.rxEvent().test().values().isEmpty())
     }
 
     @Test

@@ -100,14 +100,14 @@ class SelectVehicleFragment : BaseFragment() {
 
         override fun newView(parent: ViewGroup): View {
             // Each row view keeps its own subscription to the query and the tracked vehicle,
-            // disposed at the fragment's ON_DESTROY rather than on recycle. Highlight and
+            // disposed when the fragment's view is destroyed rather than on recycle. Highlight and
             // selection therefore update without rebinding.
             return (viewFactory.create(parent) as SelectVehicleView).also { view ->
                 Observables.combineLatest(querySubject, rxEvents.trackedVehicleId())
                     .takeWhile(
                     started()
                 )
-                    .autoDispose(AndroidLifecycleScopeProvider.from(this@SelectVehicleFragment, Lifecycle.Event.ON_DESTROY))
+                    .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
                     .subscribe { (optionalQuery, selectedVehicleId) ->
                         view.query = optionalQuery.getValue()
                         view.selectedVehicleId = selectedVehicleId
@@ -153,9 +153,10 @@ class SelectVehicleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.inflateMenu(R.menu.select_vehicle)
+        // Ends with the view, so a recreated view subscribes once more for itself.
         rxEvents.rxEvent()
             .observeOn(mainThread())
-            .autoDispose(AndroidLifecycleScopeProvider.from(this))
+            .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
             .subscribe { events ->
                 val vehicleClassComparator = compareBy<SelectVehicleViewModel> { it.status.className }
                 // One section per vehicle class, ordered by class name. The adapter is rebuilt on
