@@ -3,10 +3,18 @@ package au.com.ralnoro.leaks
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import org.slf4j.LoggerFactory
+
+/**
+ * Evaluated once when this file's class is initialised; the manufacturer is compared ignoring
+ * case.
+ */
+val IS_SAMSUNG_DEVICE = Build.MANUFACTURER.equals("samsung", ignoreCase = true)
+val IS_LENOVO_DEVICE = Build.MANUFACTURER.equals("lenovo", ignoreCase = true)
 
 /**
  * Base for a patch that hooks activity lifecycle events through the application. The installer
