@@ -23,9 +23,6 @@ fun <T : Any> T?.toOptional(): Optional<T> = if (this == null) None else Some(th
 
 val <T> Optional<T>.value: T? get() = (this as? Some<T>)?.value
 
-@JvmName("valueOrNull")
-fun <T> Optional<T>.getValue(): T? = value
-
 fun <T> Observable<out Optional<T>>.filterPresent(): Observable<T> = filter { it is Some }.map { (it as Some<T>).value }
 
 fun <T> Observable<out Optional<T>>.filterAbsent(): Observable<Unit> = filter { it is None }.map { Unit }

@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import com.lorlano.daggie.Injector
 import com.lorlano.daggie.optional.None
 import com.lorlano.daggie.optional.Optional
-import com.lorlano.daggie.optional.getValue
+import com.lorlano.daggie.optional.value
 import com.lorlano.daggie.optional.toOptional
 import com.lorlano.poweradapters.Condition
 import com.lorlano.poweradapters.Container
@@ -78,7 +78,7 @@ class SelectVehicleFragment : BaseFragment() {
                             )
                                 .map { (emitClassId, emitSeachQuery) ->
                                     allStatuses
-                                        .filter { (emitClassId <= 0 || emitClassId == it.classId) && (!emitSeachQuery.isPresent || it.fitsQuery(emitSeachQuery.getValue()!!)) }
+                                        .filter { (emitClassId <= 0 || emitClassId == it.classId) && (!emitSeachQuery.isPresent || it.fitsQuery(emitSeachQuery.value!!)) }
                                         .let { filteredStatuses->
                                             val showManufacturer =
                                                 filteredStatuses.any { !it.manufacturer.isNullOrEmpty() }
@@ -109,7 +109,7 @@ class SelectVehicleFragment : BaseFragment() {
                 )
                     .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
                     .subscribe { (optionalQuery, selectedVehicleId) ->
-                        view.query = optionalQuery.getValue()
+                        view.query = optionalQuery.value
                         view.selectedVehicleId = selectedVehicleId
                     }
             }
@@ -217,7 +217,7 @@ class SelectVehicleFragment : BaseFragment() {
                 emptyText.apply {
                     // The generic empty message applies only with no class filter and a blank
                     // query. Otherwise the filtered-empty message is used.
-                    val stringId = if (classId <= 0 && searchQuery.getValue().isNullOrBlank()) {
+                    val stringId = if (classId <= 0 && searchQuery.value.isNullOrBlank()) {
                         R.string.vehicle_list_empty
                     } else {
                         R.string.vehicle_list_filtered_empty
