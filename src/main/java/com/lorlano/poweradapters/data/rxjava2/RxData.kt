@@ -25,10 +25,6 @@ fun <T> Data<T>.elements(): Observable<Data<T>> = Observable.create { emitter ->
     emitter.onNext(this)
 }
 
-/** The same as [Data.elements], called as a function. */
-@JvmName("elementsOf")
-fun <T> elements(data: Data<T>): Observable<Data<T>> = data.elements()
-
 /** Emits each load error of the data. */
 fun Data<*>.errors(): Observable<Throwable> = Observable.create { emitter ->
     val observer = ErrorObserver { emitter.onNext(it) }

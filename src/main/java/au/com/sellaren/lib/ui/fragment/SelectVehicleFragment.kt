@@ -176,7 +176,7 @@ class SelectVehicleFragment : BaseFragment() {
     private fun createAdapter(label: String, sortComparator: Comparator<SelectVehicleViewModel>, filter: (SelectVehicleViewModel) -> Boolean): PowerAdapter {
         val dataFiltered: Data<SelectVehicleViewModel> = ObservableDataBuilder<SelectVehicleViewModel>()
             .contents(
-                elements(data)
+                data.elements()
                     .switchMap {
                         // Snapshot the list on the emitting thread before filtering on the
                         // computation scheduler, so data is not read off-thread. switchMap drops
