@@ -32,10 +32,8 @@ public final class OkHttpModule_CacheFactory implements Factory<Cache> {
   }
 
   public static Cache cache(OkHttpModule instance, Application application) {
-    Cache provided = instance.cache(application);
     // A null Cache is rejected here with this message rather than being passed on to the client
     // builder.
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.cache(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,9 +32,7 @@ public final class OkHttpModule_CookieJarFactory implements Factory<CookieJar> {
   }
 
   public static CookieJar cookieJar(OkHttpModule instance, Application application) {
-    CookieJar provided = instance.cookieJar(application);
     // A null jar fails here instead of reaching the client builder.
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.cookieJar(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -52,8 +52,6 @@ public final class OkHttpModule_OkHttpClientFactory implements Factory<OkHttpCli
       Set<OkHttpInterceptor> networkInterceptors) {
     // Keep the two sets in this order. The first becomes application interceptors and the second
     // network interceptors. Swapping them still compiles, because both have the same type.
-    OkHttpClient provided = instance.okHttpClient(cache, cookieJar, applicationInterceptors, networkInterceptors);
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.okHttpClient(cache, cookieJar, applicationInterceptors, networkInterceptors), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

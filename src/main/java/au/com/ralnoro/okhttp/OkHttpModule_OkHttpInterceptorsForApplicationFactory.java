@@ -24,9 +24,7 @@ public final class OkHttpModule_OkHttpInterceptorsForApplicationFactory implemen
   }
 
   public static Set<OkHttpInterceptor> okHttpInterceptorsForApplication(OkHttpModule instance) {
-    Set<OkHttpInterceptor> provided = instance.okHttpInterceptorsForApplication();
     // A null set is rejected here, so addInterceptors can always copy it into a list.
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.okHttpInterceptorsForApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

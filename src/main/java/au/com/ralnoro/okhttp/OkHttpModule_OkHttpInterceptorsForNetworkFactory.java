@@ -23,9 +23,7 @@ public final class OkHttpModule_OkHttpInterceptorsForNetworkFactory implements F
   }
 
   public static Set<OkHttpInterceptor> okHttpInterceptorsForNetwork(OkHttpModule instance) {
-    Set<OkHttpInterceptor> provided = instance.okHttpInterceptorsForNetwork();
     // A null set is rejected here, so the client builder always gets a set to copy.
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.okHttpInterceptorsForNetwork(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,10 +23,8 @@ public final class LogbackModule_LogbackConfig$app_sellarenReleaseFactory implem
   }
 
   public static LogbackConfig logbackConfig$app_sellarenRelease(LogbackModule instance) {
-    LogbackConfig provided = instance.logbackConfig$app_sellarenRelease();
     // A null from the module fails here with this message instead of reaching consumers. The
     // static form lets callers run the same check without a factory instance.
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.logbackConfig$app_sellarenRelease(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -40,10 +40,8 @@ public final class LogbackModule_RollingFileAppender$app_sellarenReleaseFactory 
 
   public static Appender<ILoggingEvent> rollingFileAppender$app_sellarenRelease(
       LogbackModule instance, LoggerContext loggerContext, Context androidContext) {
-    Appender<ILoggingEvent> provided = instance.rollingFileAppender$app_sellarenRelease(loggerContext, androidContext);
     // A null from the module is rejected here, so anything that injects the appender can attach it
     // without a null check.
-    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
-    return provided;
+    return Preconditions.checkNotNull(instance.rollingFileAppender$app_sellarenRelease(loggerContext, androidContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
