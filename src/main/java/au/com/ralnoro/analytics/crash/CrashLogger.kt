@@ -851,8 +851,7 @@ class CrashLogger constructor(
         private fun getIpAddress(): String {
             val manager =
                 (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            val info: WifiInfo
-            info = manager.connectionInfo
+            val info: WifiInfo = manager.connectionInfo
             // The Wi-Fi info is read whatever the active network is, so this line can show a Wi-Fi
             // value even while isConnectedViaWifi is false.
             val address = intToInetAddress(info.ipAddress)
@@ -1110,25 +1109,25 @@ class CrashLogger constructor(
         }
 
         private fun appendActivityManagerInfo() {
-            val localActivityManager = context
+            val activityManager = context
                     .getSystemService(Context.ACTIVITY_SERVICE)  as ActivityManager
             b.append("==== ActivityManager ====")
             b.append("\ngetDeviceConfigurationInfo=")
-                .append(localActivityManager.deviceConfigurationInfo)
+                .append(activityManager.deviceConfigurationInfo)
             b.append("\nmemoryClass=")
-                .append(localActivityManager.memoryClass)
+                .append(activityManager.memoryClass)
             b.append("\nlargeMemoryClass=")
-                .append(localActivityManager.largeMemoryClass)
+                .append(activityManager.largeMemoryClass)
             b.append("\nlauncherLargeIconDensity=")
-                .append(localActivityManager.launcherLargeIconDensity)
+                .append(activityManager.launcherLargeIconDensity)
             b.append("\nlauncherLargeIconSize=")
-                .append(localActivityManager.launcherLargeIconSize)
-            b.append("\nisLowRamDevice=").append(localActivityManager.isLowRamDevice)
+                .append(activityManager.launcherLargeIconSize)
+            b.append("\nisLowRamDevice=").append(activityManager.isLowRamDevice)
 
             val pid = android.os.Process.myPid()
             // The returned array lines up with the pid array, so index 0 is this process. The
             // values are in kilobytes.
-            val processMemoryInfo = localActivityManager.getProcessMemoryInfo(intArrayOf(pid))
+            val processMemoryInfo = activityManager.getProcessMemoryInfo(intArrayOf(pid))
             // With no memory info the section ends after the ActivityManager fields, and the
             // MemoryInfo lines are left out.
             if(processMemoryInfo == null || processMemoryInfo.isEmpty()) {
