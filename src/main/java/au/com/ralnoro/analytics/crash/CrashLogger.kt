@@ -916,7 +916,7 @@ class CrashLogger constructor(
             b.append("\nmobileCountryCode=").append(config.mcc)
             // The code treats an mnc of 0xffff as a network code of zero, so that case is flagged
             // with isZero=true next to the raw number.
-            val isZero = config.mnc == 0xffff
+            val isZero = config.mnc == Configuration.MNC_ZERO
             b.append("\nmobileNetworkCode=").append(config.mnc).append(" (isZero=")
                 .append(isZero).append(")")
             b.append("\nlocale=").append(config.locale)
@@ -928,7 +928,7 @@ class CrashLogger constructor(
                 Configuration.SCREENLAYOUT_LAYOUTDIR_LTR -> b.append("LTR")
                 Configuration.SCREENLAYOUT_LAYOUTDIR_RTL -> b.append("RTL")
                 Configuration.SCREENLAYOUT_LAYOUTDIR_UNDEFINED -> b.append("UNDEFINED")
-                else -> b.append("UNKNOWN_").append(direction shr 6)
+                else -> b.append("UNKNOWN_").append(direction shr Configuration.SCREENLAYOUT_LAYOUTDIR_SHIFT)
             }
             b.append("\nsmallestScreenWidthDp=")
             if (config.smallestScreenWidthDp != Configuration.SMALLEST_SCREEN_WIDTH_DP_UNDEFINED) {
