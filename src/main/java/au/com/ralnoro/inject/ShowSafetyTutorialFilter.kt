@@ -7,5 +7,5 @@ internal object ShowSafetyTutorialFilter : Predicate<Any> {
     /**
      * Exact class match, so subclasses of ShowSafetyTutorialEvent are rejected.
      */
-    override fun test(it: Any): Boolean = ShowSafetyTutorialEvent::class.java == it::class.java
+    override fun test(event: Any): Boolean = ShowSafetyTutorialEvent::class.java == event::class.java
 }

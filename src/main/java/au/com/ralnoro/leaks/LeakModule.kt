@@ -4,7 +4,6 @@ import android.app.Application
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ElementsIntoSet
-import kotlin.Unit
 
 @Module
 class LeakModule {

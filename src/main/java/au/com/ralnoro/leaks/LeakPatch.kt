@@ -190,7 +190,7 @@ abstract class LeakPatch(context: Context) {
     protected fun <T> requireFieldValue(clazz: Class<*>, name: String, instance: Any?): T {
         return clazz.getDeclaredField(name).apply {
             isAccessible = true
-        }.let { it ->
+        }.let {
             it.get(instance) ?: throw NullPointerException("Field $name.$clazz for $instance was null")
         } as T
     }
