@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 public final class LogbackModule_InitAppenders$daggie_logback_releaseFactory implements Factory<Function1<Application, Unit>> {
   private final LogbackModule module;
 
-  private final Provider<android.app.Application> appProvider;
+  private final Provider<Application> appProvider;
 
   private final Provider<Logback> logbackProvider;
 
@@ -30,7 +30,7 @@ public final class LogbackModule_InitAppenders$daggie_logback_releaseFactory imp
 
   private final Provider<Set<Appender<ILoggingEvent>>> appendersProvider;
 
-  public LogbackModule_InitAppenders$daggie_logback_releaseFactory(LogbackModule module, Provider<android.app.Application> appProvider,
+  public LogbackModule_InitAppenders$daggie_logback_releaseFactory(LogbackModule module, Provider<Application> appProvider,
       Provider<Logback> logbackProvider, Provider<LogbackConfig> configProvider,
       Provider<Set<Appender<ILoggingEvent>>> appendersProvider) {
     this.module = module;
@@ -49,7 +49,7 @@ public final class LogbackModule_InitAppenders$daggie_logback_releaseFactory imp
   }
 
   public static LogbackModule_InitAppenders$daggie_logback_releaseFactory create(LogbackModule module,
-      Provider<android.app.Application> appProvider, Provider<Logback> logbackProvider,
+      Provider<Application> appProvider, Provider<Logback> logbackProvider,
       Provider<LogbackConfig> configProvider, Provider<Set<Appender<ILoggingEvent>>> appendersProvider) {
     return new LogbackModule_InitAppenders$daggie_logback_releaseFactory(module, appProvider, logbackProvider, configProvider, appendersProvider);
   }
