@@ -851,8 +851,7 @@ class CrashLogger constructor(
         private fun getIpAddress(): String {
             val manager =
                 (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            val info: WifiInfo
-            info = manager.connectionInfo
+            val info: WifiInfo = manager.connectionInfo
             // The Wi-Fi info is read whatever the active network is, so this line can show a Wi-Fi
             // value even while isConnectedViaWifi is false.
             val address = intToInetAddress(info.ipAddress)
@@ -917,7 +916,7 @@ class CrashLogger constructor(
             b.append("\nmobileCountryCode=").append(config.mcc)
             // The code treats an mnc of 0xffff as a network code of zero, so that case is flagged
             // with isZero=true next to the raw number.
-            val isZero = config.mnc == 0xffff
+            val isZero = config.mnc == Configuration.MNC_ZERO
             b.append("\nmobileNetworkCode=").append(config.mnc).append(" (isZero=")
                 .append(isZero).append(")")
             b.append("\nlocale=").append(config.locale)
@@ -929,7 +928,7 @@ class CrashLogger constructor(
                 Configuration.SCREENLAYOUT_LAYOUTDIR_LTR -> b.append("LTR")
                 Configuration.SCREENLAYOUT_LAYOUTDIR_RTL -> b.append("RTL")
                 Configuration.SCREENLAYOUT_LAYOUTDIR_UNDEFINED -> b.append("UNDEFINED")
-                else -> b.append("UNKNOWN_").append(direction shr 6)
+                else -> b.append("UNKNOWN_").append(direction shr Configuration.SCREENLAYOUT_LAYOUTDIR_SHIFT)
             }
             b.append("\nsmallestScreenWidthDp=")
             if (config.smallestScreenWidthDp != Configuration.SMALLEST_SCREEN_WIDTH_DP_UNDEFINED) {
@@ -1110,25 +1109,25 @@ class CrashLogger constructor(
         }
 
         private fun appendActivityManagerInfo() {
-            val localActivityManager = context
+            val activityManager = context
                     .getSystemService(Context.ACTIVITY_SERVICE)  as ActivityManager
             b.append("==== ActivityManager ====")
             b.append("\ngetDeviceConfigurationInfo=")
-                .append(localActivityManager.deviceConfigurationInfo)
+                .append(activityManager.deviceConfigurationInfo)
             b.append("\nmemoryClass=")
-                .append(localActivityManager.memoryClass)
+                .append(activityManager.memoryClass)
             b.append("\nlargeMemoryClass=")
-                .append(localActivityManager.largeMemoryClass)
+                .append(activityManager.largeMemoryClass)
             b.append("\nlauncherLargeIconDensity=")
-                .append(localActivityManager.launcherLargeIconDensity)
+                .append(activityManager.launcherLargeIconDensity)
             b.append("\nlauncherLargeIconSize=")
-                .append(localActivityManager.launcherLargeIconSize)
-            b.append("\nisLowRamDevice=").append(localActivityManager.isLowRamDevice)
+                .append(activityManager.launcherLargeIconSize)
+            b.append("\nisLowRamDevice=").append(activityManager.isLowRamDevice)
 
             val pid = android.os.Process.myPid()
             // The returned array lines up with the pid array, so index 0 is this process. The
             // values are in kilobytes.
-            val processMemoryInfo = localActivityManager.getProcessMemoryInfo(intArrayOf(pid))
+            val processMemoryInfo = activityManager.getProcessMemoryInfo(intArrayOf(pid))
             // With no memory info the section ends after the ActivityManager fields, and the
             // MemoryInfo lines are left out.
             if(processMemoryInfo == null || processMemoryInfo.isEmpty()) {
