@@ -59,7 +59,7 @@ import com.lorlano.daggie.optional.toOptional
 import com.lorlano.daggie.optional.value
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDispose as autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -268,7 +268,7 @@ class MapFragment : BaseFragment() {
         fragmentManager!!.activeFragment(R.id.main_content)
                 .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .filterAbsent()
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe {
                     if (!shownLocationPermissionRequest) {
                         shownLocationPermissionRequest = true
@@ -280,7 +280,7 @@ class MapFragment : BaseFragment() {
         // move the camera.
         rxEvents.trackedVehicleId()
                 .skip(1)
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe { id ->
                     deselectVehicle()
 
@@ -302,7 +302,7 @@ class MapFragment : BaseFragment() {
         // skip(1) means only later toggles of the setting trigger a prompt or the dialog.
         mapSettings.showMyLocation()
                 .skip(1)
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe {
                     if (it) {
                         // When denied permanently, only app settings can grant the permission. A
@@ -318,11 +318,11 @@ class MapFragment : BaseFragment() {
         Observables.combineLatest(
                 mapSubject,
                 mapSettings.mapType()
-        ).autoDisposable(AndroidLifecycleScopeProvider.from(this)).subscribe(MapTypeConsumer)
+        ).autoDispose(AndroidLifecycleScopeProvider.from(this)).subscribe(MapTypeConsumer)
 
         rxEvents.trackedVehicleId()
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe {
                     // Any id other than -1 means a vehicle is being tracked.
                     focusDriverButton.isIconEnabled = it != -1 // TODO: Use constant for no vehicle selected
@@ -330,7 +330,7 @@ class MapFragment : BaseFragment() {
 
         rxEvents.rxEvent()
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(MapFragmentOnStartConsumer(this), Consumer { throwable ->
                     log.debug("EventNotFound in MapFragment", throwable)
                     loadingEvent.onNext(false)
@@ -347,7 +347,7 @@ class MapFragment : BaseFragment() {
             // This subscription ends at ON_STOP, which is why onStart requests again after the
             // first prompt. It turns the location layer on and off with the setting.
             Observables.combineLatest(mapSubject, mapSettings.showMyLocation())
-                    .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
+                    .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
                     .subscribe {
                         MapFragmentRequestLocationConsumer.accept(it)
                         val (map, showMyLocation) = it
@@ -375,7 +375,7 @@ class MapFragment : BaseFragment() {
         }
 
         RxPermissions(activity).request(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
                 .subscribe { granted ->
                     if (granted) {
                         onPermissionsGranted()
@@ -434,12 +434,12 @@ class MapFragment : BaseFragment() {
         )
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(LoadingStateConsumer(this), Consumer { log.error("initLoadingLogicError", it) })
 
         liveVehicleError
                 .filter(IsErrorPredicate)
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe {
                     lastUpdateText.setText(R.string.map_fragment_error_updating)
                 }
@@ -469,7 +469,7 @@ class MapFragment : BaseFragment() {
                 .doOnTerminate { loadingLiveVehicles.onNext(false) }
                 .doOnComplete { rxEvent.liveVehicleStatuses.onRefreshCompleted(); scheduleVehicleRefresh(rxEvent) }
                 .doFinally { liveVehicleDisposable = null }
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe(
                         { update ->
                             rxEvent.liveVehicleStatuses.applyLiveUpdate(update)
@@ -487,7 +487,7 @@ class MapFragment : BaseFragment() {
         timerDisposable = Observable
                 .timer(rxEvent.liveVehicleStatuses.getDesiredRefreshDelayMillis(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+                .autoDispose(AndroidLifecycleScopeProvider.from(this))
                 .subscribe({
                     refreshLiveVehicles(rxEvent)
                 }) { e ->
