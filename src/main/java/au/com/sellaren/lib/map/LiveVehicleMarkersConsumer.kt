@@ -14,7 +14,7 @@ import kotlin.Pair
  * Starts live vehicle updates once the map is ready.
  */
 internal class LiveVehicleMarkersConsumer(
-    private val onStart: MapFragmentOnStartConsumer,
+    private val onStart: RxEventConsumer,
     private val rxEvent: RxEvent,
     private val event: Event
 ) : Consumer<Pair<Optional<GoogleMap>, Boolean>> {

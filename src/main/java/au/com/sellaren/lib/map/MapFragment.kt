@@ -331,7 +331,7 @@ class MapFragment : BaseFragment() {
         rxEvents.rxEvent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDispose(AndroidLifecycleScopeProvider.from(this))
-                .subscribe(MapFragmentOnStartConsumer(this), Consumer { throwable ->
+                .subscribe(RxEventConsumer(this), Consumer { throwable ->
                     log.debug("EventNotFound in MapFragment", throwable)
                     loadingEvent.onNext(false)
                 })
@@ -349,7 +349,7 @@ class MapFragment : BaseFragment() {
             Observables.combineLatest(mapSubject, mapSettings.showMyLocation())
                     .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
                     .subscribe {
-                        MapFragmentRequestLocationConsumer.accept(it)
+                        ShowMyLocationConsumer.accept(it)
                         val (map, showMyLocation) = it
                         val googleMap = map.value
                         if (googleMap != null && showMyLocation) {

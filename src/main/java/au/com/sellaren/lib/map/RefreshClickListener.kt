@@ -4,7 +4,7 @@ import android.view.View
 import au.com.sellaren.lib.event.RxEvent
 
 internal class RefreshClickListener(
-    private val onStart: MapFragmentOnStartConsumer,
+    private val onStart: RxEventConsumer,
     private val rxEvent: RxEvent
 ) : View.OnClickListener {
     /**

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 internal class StagesMapConsumer(
-    private val onStart: MapFragmentOnStartConsumer,
+    private val onStart: RxEventConsumer,
     private val rxEvent: RxEvent
 ) : Consumer<GoogleMap> {
     @Suppress("UNCHECKED_CAST", "SpellCheckingInspection")

@@ -5,10 +5,10 @@ import com.lorlano.daggie.optional.Optional
 import com.lorlano.daggie.optional.getValue
 import io.reactivex.functions.Consumer
 
-internal object MapFragmentRequestLocationConsumer : Consumer<Pair<Optional<GoogleMap>, Boolean>> {
+internal object ShowMyLocationConsumer : Consumer<Pair<Optional<GoogleMap>, Boolean>> {
 	override fun accept(it: Pair<Optional<GoogleMap>, Boolean>) {
-		val (map, feature) = it
+		val (map, showMyLocation) = it
 		// An absent map makes this a no-op, so the flag is applied only once a map exists.
-		map.getValue()?.isMyLocationEnabled = feature
+		map.getValue()?.isMyLocationEnabled = showMyLocation
 	}
 }

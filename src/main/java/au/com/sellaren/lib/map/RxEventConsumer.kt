@@ -16,45 +16,43 @@ import io.reactivex.rxkotlin.Observables
  * Runs on start with the loaded event data. Work bound to the fragment lifecycle stops when it is
  * torn down.
  */
-internal class MapFragmentOnStartConsumer(private val mapFragment: MapFragment) : Consumer<RxEvent> {
-	val fragment get() = mapFragment
-
+internal class RxEventConsumer(val fragment: MapFragment) : Consumer<RxEvent> {
 	override fun accept(event: RxEvent) {
-		mapFragment.liveVehicleStatuses = event.liveVehicleStatuses
-		mapFragment.liveStageStatuses = event.liveStageStatuses
+		fragment.liveVehicleStatuses = event.liveVehicleStatuses
+		fragment.liveStageStatuses = event.liveStageStatuses
 
 		val selectedEvent = event.event
 		// Loading is cleared before any subscription, so markers appear without a spinner still
 		// showing.
-		mapFragment.loadingEvent.onNext(false)
+		fragment.loadingEvent.onNext(false)
 		// filterPresent skips the empty Optional, so this starts only once MapSetupCallback has
 		// published a map.
-		mapFragment.mapSubject.filterPresent()
-			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
+		fragment.mapSubject.filterPresent()
+			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
 			.subscribe(StagesMapConsumer(this, event))
 
 		event.liveVehicleStatuses.values().forEach {
-			mapFragment.createOrUpdateVehicleMarker(selectedEvent, it)
+			fragment.createOrUpdateVehicleMarker(selectedEvent, it)
 		}
 		// Scheduled after the initial markers exist, so refreshes update them rather than creating
 		// them.
-		mapFragment.scheduleVehicleRefresh(event)
+		fragment.scheduleVehicleRefresh(event)
 
-		mapFragment.requireView().findViewById<AppCompatImageView>(
+		fragment.requireView().findViewById<AppCompatImageView>(
 				R.id.refreshDataButton
 		).setOnClickListener(RefreshClickListener(this, event))
 
 		// combineLatest emits only after both the map and the loaded flag have emitted at least
 		// once.
-		Observables.combineLatest(mapFragment.mapSubject, mapFragment.mapLoadedSubject)
-			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mapFragment)))
+		Observables.combineLatest(fragment.mapSubject, fragment.mapLoadedSubject)
+			.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))
 			.subscribe(LiveVehicleMarkersConsumer(this, event, selectedEvent))
 
 		// Disposed at ON_STOP, not on destroy, so each start binds it again.
-		mapFragment.requireView().findViewById<DropdownAwareSpinner>(R.id.stageSpinner).bindStageAdapter(
-				mapFragment.dateTimeFormatter,
+		fragment.requireView().findViewById<DropdownAwareSpinner>(R.id.stageSpinner).bindStageAdapter(
+				fragment.dateTimeFormatter,
 				event,
-				AndroidLifecycleScopeProvider.from(mapFragment, Lifecycle.Event.ON_STOP),
+				AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_STOP),
 				true,
 				onStageSelectedAction = StageSelectedLambda(this)
 		)
