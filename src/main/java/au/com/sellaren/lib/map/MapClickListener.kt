@@ -11,7 +11,7 @@ internal class MapClickListener(private val setupCallback: MapSetupCallback)
 	 * Tapping the bare map closes any open vehicle info. Without a fragment manager nothing
 	 * happens.
 	 */
-	override fun onMapClick(lng: LatLng) {
+	override fun onMapClick(latLng: LatLng) {
 		setupCallback.mapFragment.fragmentManager?.let {
 			VehicleInfoFragment.dismiss(it)
 		}

@@ -196,8 +196,7 @@ class MapFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.map_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.map_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -374,7 +373,7 @@ class MapFragment : BaseFragment() {
             }
         }
 
-        RxPermissions(activity).request(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        RxPermissions(activity).request(*LOCATION_PERMISSIONS)
                 .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))
                 .subscribe { granted ->
                     if (granted) {
@@ -394,7 +393,7 @@ class MapFragment : BaseFragment() {
     }
 
     private fun shouldShowPermissionRationale(): Boolean {
-        return listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).any { shouldShowRequestPermissionRationale(it) }
+        return LOCATION_PERMISSIONS.any { shouldShowRequestPermissionRationale(it) }
     }
 
     override fun onStop() {

@@ -16,7 +16,7 @@ class MapVehicleBitmapProvider {
      * referenced elsewhere.
      */
     private val descriptors = WeakHashMap<VehicleStatus, Descriptor>()
-    fun getBitmapDescriptorData(vehicleBitmapFactory: au.com.sellaren.lib.widget.VehicleBitmapFactory, vehicle: VehicleStatus, mapBearing: Int, trackedVehicleId: Int, staleBearing: Boolean = false): Pair<BitmapDescriptor, PointF> {
+    fun getBitmapDescriptorData(vehicleBitmapFactory: VehicleBitmapFactory, vehicle: VehicleStatus, mapBearing: Int, trackedVehicleId: Int, staleBearing: Boolean = false): Pair<BitmapDescriptor, PointF> {
         var descriptor = descriptors[vehicle]
         // A missing bearing counts as 0. Kotlin's % keeps the sign, so the result lies in
         // -359..359; for example, 10 - 90 gives -80.
