@@ -57,11 +57,9 @@ data class Event(
     fun getSkuId(): String = String.format(Locale.ROOT, "au.com.sellaren.event%s", eventId)
 
     fun doesFinishOnStartDay(): Boolean {
-        val f = finish
-        val s = start
-        return f != null &&
-                s != null &&
-                f.toLocalDate() == s.toLocalDate()
+        return finish != null &&
+                start != null &&
+                finish.toLocalDate() == start.toLocalDate()
     }
 
     /**
@@ -75,23 +73,20 @@ data class Event(
 
     // A null instant stands for the current time in Joda-Time comparisons
     fun isStarted(): Boolean {
-        val s = start
         // The start is a wall-clock time, read in the event's own zone before it is compared with
         // now.
-        return s != null && s.toDateTime(getTimeZone()).isBefore(null)
+        return start != null && start.toDateTime(getTimeZone()).isBefore(null)
     }
 
     fun isFinished(): Boolean {
-        val f = finish
-        return f != null &&
-                f.toDateTime(getTimeZone()).isBefore(null)
+        return finish != null &&
+                finish.toDateTime(getTimeZone()).isBefore(null)
     }
 
     fun isAppAvailable(): Boolean {
-        val a = appAvailable
-        val u = getAppAvailableUtc()
+        val appAvailableUtc = getAppAvailableUtc()
         // With no availability time set, the app counts as available.
-        return a == null || u == null || u.isBefore(null)
+        return appAvailable == null || appAvailableUtc == null || appAvailableUtc.isBefore(null)
     }
 
     override fun toString(): String {
@@ -99,13 +94,12 @@ data class Event(
     }
 
     fun getAppAvailableUtc(): DateTime? {
-        val a = appAvailable
-        return if (a == null) {
+        return if (appAvailable == null) {
             null
         } else {
             // The stored fields are read as event-local time, then moved to the default zone. The
             // instant itself is unchanged.
-            a.withZoneRetainFields(getTimeZone())?.withZone(null)
+            appAvailable.withZoneRetainFields(getTimeZone())?.withZone(null)
         }
     }
 }

@@ -26,7 +26,7 @@ class StageStatus(private val stage: Stage,
 
     val length: Float = itinerary?.length ?: stage.length
 
-    val polyline = stage.locationPoints.let { stage.stagePolyLine }
+    val polyline = stage.stagePolyLine
 
     val firstCarDue: LocalDateTime? = itinerary?.firstCarDue
 

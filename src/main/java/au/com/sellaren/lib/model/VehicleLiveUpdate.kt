@@ -27,22 +27,22 @@ class VehicleLiveUpdate : LiveUpdate {
     val vehicleId: Int = 0
 
     @SerializedName("Lat")
-    val latitude: Double = 0.toDouble()
+    val latitude: Double = 0.0
 
     @SerializedName("Lng")
-    val longitude: Double = 0.toDouble()
+    val longitude: Double = 0.0
 
     @SerializedName("Distance")
-    val distance: Double = 0.toDouble()
+    val distance: Double = 0.0
 
     @SerializedName("Length")
-    private val length: Double = 0.toDouble()
+    private val length: Double = 0.0
 
     @SerializedName("HazardCode")
     private val hazardCode: String? = null
 
     @SerializedName("Speed")
-    val speed: Double = 0.toDouble()
+    val speed: Double = 0.0
 
     @SerializedName("LastUpdatedTime")
     private val lastUpdatedTime: Int = 0
@@ -66,7 +66,7 @@ class VehicleLiveUpdate : LiveUpdate {
     private val gpsStatus: String? = null
 
     @SerializedName("BatteryVoltage")
-    private val batteryVoltage: Double = 0.toDouble()
+    private val batteryVoltage: Double = 0.0
 
     @SerializedName("Bearing")
     val bearing: Int = 0
