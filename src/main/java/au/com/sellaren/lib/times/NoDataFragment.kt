@@ -33,15 +33,15 @@ class NoDataFragment : BaseFragment() {
         private const val PARAMETER_EXPLANATION = "explanation"
 
         fun create(context: Context, titleResId: Int): NoDataFragment {
-            val f = NoDataFragment()
+            val fragment = NoDataFragment()
             val type = context.getString(titleResId)
             val appName = context.getString(R.string.app_name)
             // Both the title and the app name are resolved here, once. The result is stored in the
             // arguments, so it survives fragment recreation.
             val explanation = context.getString(R.string.data_unavailable_message, type, appName)
 
-            f.arguments = bundleOf(PARAMETER_EXPLANATION to explanation)
-            return f
+            fragment.arguments = bundleOf(PARAMETER_EXPLANATION to explanation)
+            return fragment
         }
     }
 

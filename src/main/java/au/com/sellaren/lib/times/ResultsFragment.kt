@@ -64,7 +64,7 @@ class ResultsFragment: TimesFragment() {
         Observables.combineLatest(it.currentStage(), it.currentClassId())
           .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP)))
           .subscribe({ (stage, classId) ->
-                       resultsData.updateSelections(it, stage.value, classId !!)
+                       resultsData.updateSelections(it, stage.value, classId)
                      }, { setError(it) })
       }, { setError(it) })
   }

@@ -74,8 +74,8 @@ class SplitTimesFragment : TimesFragment() {
                         state.clear() // Collapse all splits when the stage changes.
                     }
 
-                    // The class id is asserted non-null, so a null id ends in an error here.
-                    splitData.updateSelections(stage, classId!!)
+                    // The class id is unboxed here, so a null id would end in an error.
+                    splitData.updateSelections(stage, classId)
                 }, this::setError)
     }
 

@@ -39,15 +39,15 @@ object StageTimesAdapter {
     }
 
     private fun createResultAdapter(
-        variableClassResult: StageTimeViewModel,
+        viewModel: StageTimeViewModel,
         vehicles: List<VehicleStatus>,
         state: ExpandableBinderState<in StageTimeViewModel>
     ): PowerAdapter {
         // A single-item list, so each header owns exactly one expanded row.
         return ListBindingAdapter(
             ExpandedBinder(vehicles),
-            listOf(variableClassResult)
-        ).showOnlyWhile(state.isExpanded(variableClassResult))
+            listOf(viewModel)
+        ).showOnlyWhile(state.isExpanded(viewModel))
     }
 
     private fun PowerAdapter.nest(createChildAdapter: (position: Int) -> PowerAdapter): TreeAdapter {
