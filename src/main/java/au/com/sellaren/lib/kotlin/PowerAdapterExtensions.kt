@@ -15,9 +15,6 @@ import io.reactivex.Observable
  */
 fun Data<*>.empty(): Observable<Boolean> = elements().map { it.isEmpty }.distinctUntilChanged()
 
-@JvmName("emptyOf")
-fun empty(data: Data<*>): Observable<Boolean> = data.empty()
-
 /**
  * Scrolls the list back to its start when items are inserted there, so that they are seen rather
  * than pushed above the top.

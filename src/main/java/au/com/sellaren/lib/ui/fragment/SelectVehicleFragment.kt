@@ -210,7 +210,7 @@ class SelectVehicleFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        Observables.combineLatest(empty(data), rxEvents.rxEvent().switchMap { it.currentClassId() }, querySubject)
+        Observables.combineLatest(data.empty(), rxEvents.rxEvent().switchMap { it.currentClassId() }, querySubject)
             .observeOn(mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe { (empty, classId, searchQuery) ->
