@@ -90,8 +90,7 @@ class MainActivity : BaseActivity() {
                     // TIMES=1, INFO=2). Halfway from MAP to TIMES gives 0.5, TIMES alone gives 1,
                     // halfway from TIMES to INFO gives 2-1.5=0.5, and INFO gives 0.
                     headerVisibility = if (position >= Tab.TIMES.ordinal) {
-                        val floatNumber = (2f - (position + positionOffset)).coerceIn(0f, 1f)
-                        floatNumber
+                        (2f - (position + positionOffset)).coerceIn(0f, 1f)
                     } else {
                         min(1f, position + positionOffset)
                     }
@@ -105,9 +104,8 @@ class MainActivity : BaseActivity() {
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    // 0 is ViewPager.SCROLL_STATE_IDLE, so animation is re-enabled once any jump
-                    // has settled.
-                    if (state == 0) {
+                    // Animation is re-enabled once any jump has settled.
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         animateDisclaimer = true
                     }
                 }
@@ -115,13 +113,13 @@ class MainActivity : BaseActivity() {
         )
         bottomNavigation.setOnNavigationItemSelectedListener(
             object : BottomNavigationView.OnNavigationItemSelectedListener {
-                override fun onNavigationItemSelected(it: MenuItem): Boolean {
-                    val i = getTabPosition(it.itemId)
+                override fun onNavigationItemSelected(item: MenuItem): Boolean {
+                    val position = getTabPosition(item.itemId)
                     // A tap from MAP to INFO smooth-scrolls through TIMES, so animation is
                     // switched off for that jump and the bar is not moved. It is switched back on
                     // when the scroll goes idle.
-                    animateDisclaimer = (i == Tab.TIMES.ordinal) || (currentPosition == Tab.TIMES.ordinal)
-                    viewPager.setCurrentItem(i, true)
+                    animateDisclaimer = (position == Tab.TIMES.ordinal) || (currentPosition == Tab.TIMES.ordinal)
+                    viewPager.setCurrentItem(position, true)
                     return true
                 }
             }
@@ -159,9 +157,8 @@ class MainActivity : BaseActivity() {
 
         // Bar height and visibility are published to the shared TimesOffsets so other screens can
         // offset their content by the footer.
-        val contentLayout = timesOffsets
-        contentLayout.footerHeight = bottomBarHeight
-        contentLayout.barVisibility = headerVisibility
+        timesOffsets.footerHeight = bottomBarHeight
+        timesOffsets.barVisibility = headerVisibility
 
         // Visibility 1 lifts the bar by its full height above the pager's bottom edge, and 0 puts
         // it just below. For example, a pager of 1000 px, a bar of 80 px and visibility 0.5 give
