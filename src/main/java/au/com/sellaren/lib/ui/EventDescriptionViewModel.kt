@@ -191,8 +191,7 @@ class EventDescriptionViewModel(
 
   private fun fromHtml(html: String): Spanned =
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        // Flag 0 is FROM_HTML_MODE_LEGACY.
-        Html.fromHtml(html, 0)
+        Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
       } else {
         @Suppress("DEPRECATION")
         Html.fromHtml(html)

@@ -76,8 +76,7 @@ class SafetyTutorialFragment : BaseFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val root = inflater.inflate(R.layout.safety_tutorial_fragment, container, false)
-    return root
+    return inflater.inflate(R.layout.safety_tutorial_fragment, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
