@@ -33,7 +33,7 @@ fun DropdownAwareSpinner.bindStageAdapter(
         showTextPreview
     )
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             (adapter as? InfoBarSpinnerAdapter.StageAdapter)?.run {
                 // getItem may return null, in which case the current stage id is cleared and the
                 // callback receives null.

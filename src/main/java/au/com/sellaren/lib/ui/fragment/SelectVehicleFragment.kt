@@ -76,9 +76,9 @@ class SelectVehicleFragment : BaseFragment() {
                                 events.currentClassId(),
                                 querySubject
                             )
-                                .map { (emitClassId, emitSeachQuery) ->
+                                .map { (classId, query) ->
                                     allStatuses
-                                        .filter { (emitClassId <= 0 || emitClassId == it.classId) && (!emitSeachQuery.isPresent || it.fitsQuery(emitSeachQuery.getValue()!!)) }
+                                        .filter { (classId <= 0 || classId == it.classId) && (!query.isPresent || it.fitsQuery(query.getValue()!!)) }
                                         .let { filteredStatuses->
                                             val showManufacturer =
                                                 filteredStatuses.any { !it.manufacturer.isNullOrEmpty() }
