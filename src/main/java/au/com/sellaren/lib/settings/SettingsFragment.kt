@@ -101,8 +101,7 @@ class SettingsFragment : BaseFragment() {
                     progressBar.visibility = View.GONE  // hide "loading" progress dialog
                 }
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe({ (event, inventory) ->
-                    event.event
+                .subscribe({
                     // The help screen opens only after both sources have loaded.
                     context!!.showHelpStack()
                 }, {
