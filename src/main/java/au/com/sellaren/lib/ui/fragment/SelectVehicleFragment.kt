@@ -76,9 +76,9 @@ class SelectVehicleFragment : BaseFragment() {
                                 events.currentClassId(),
                                 querySubject
                             )
-                                .map { (emitClassId, emitSeachQuery) ->
+                                .map { (classId, query) ->
                                     allStatuses
-                                        .filter { (emitClassId <= 0 || emitClassId == it.classId) && (!emitSeachQuery.isPresent || it.fitsQuery(emitSeachQuery.value!!)) }
+                                        .filter { (classId <= 0 || classId == it.classId) && (!query.isPresent || it.fitsQuery(query.value!!)) }
                                         .let { filteredStatuses->
                                             val showManufacturer =
                                                 filteredStatuses.any { !it.manufacturer.isNullOrEmpty() }
@@ -210,7 +210,7 @@ class SelectVehicleFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        Observables.combineLatest(empty(data), rxEvents.rxEvent().switchMap { it.currentClassId() }, querySubject)
+        Observables.combineLatest(data.empty(), rxEvents.rxEvent().switchMap { it.currentClassId() }, querySubject)
             .observeOn(mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(this))
             .subscribe { (empty, classId, searchQuery) ->
