@@ -29,13 +29,13 @@ import java.net.InetAddress
 import java.net.NetworkInterface
 import java.util.Arrays
 
-class CrashLogger constructor(
-        context: android.content.Context,
+class CrashLogger(
+        context: Context,
         private val checkPointRecorder: CheckPointRecorder,
         private val rollingLogCatAppender: RollingLogCatAppender,
         private val clock: Clock) {
 
-    private val context: android.content.Context
+    private val context: Context
 
     init {
         // Only the application context is kept, so holding this logger never keeps an Activity
@@ -55,7 +55,7 @@ class CrashLogger constructor(
     /**
      * Maps a densityDpi number to a named bucket, for display in the metrics lines.
      */
-    private enum class Density private constructor(private val value: Int) {
+    private enum class Density(private val value: Int) {
         DENSITY_LOW(DisplayMetrics.DENSITY_LOW),
         DENSITY_MEDIUM(DisplayMetrics.DENSITY_MEDIUM),
         DENSITY_TV(DisplayMetrics.DENSITY_TV),
@@ -546,15 +546,15 @@ class CrashLogger constructor(
                 .append(getWindowAnimationScale(context))
         }
 
-        private fun isAccelerometerRotation(context: android.content.Context): Boolean {
+        private fun isAccelerometerRotation(context: Context): Boolean {
             return systemGetBoolean(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION)
         }
 
-        private fun isAdbEnabled(context: android.content.Context): Boolean {
+        private fun isAdbEnabled(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.ADB_ENABLED)
         }
 
-        private fun isAirplaneModeOn(context: android.content.Context): Boolean {
+        private fun isAirplaneModeOn(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON)
         }
 
@@ -562,15 +562,15 @@ class CrashLogger constructor(
          * The string getters return null for a missing setting, which is appended as "null" and
          * not as NONE_VALUE.
          */
-        private fun getAirplaneModeRadios(context: android.content.Context): String? {
+        private fun getAirplaneModeRadios(context: Context): String? {
             return Settings.Global.getString(context.contentResolver, Settings.Global.AIRPLANE_MODE_RADIOS)
         }
 
-        private fun getAlarmAlert(context: android.content.Context): String? {
+        private fun getAlarmAlert(context: Context): String? {
             return Settings.System.getString(context.contentResolver, Settings.System.ALARM_ALERT)
         }
 
-        private fun isAlwaysFinishActivities(context: android.content.Context): Boolean {
+        private fun isAlwaysFinishActivities(context: Context): Boolean {
             return globalGetBoolean(
                 context.contentResolver,
                 Settings.Global.ALWAYS_FINISH_ACTIVITIES
@@ -582,7 +582,7 @@ class CrashLogger constructor(
          * suppresses.
          */
         @SuppressLint("HardwareIds")
-        private fun getAndroidId(context: android.content.Context): String? {
+        private fun getAndroidId(context: Context): String? {
             return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         }
 
@@ -590,7 +590,7 @@ class CrashLogger constructor(
          * The float and int getters pass a default of 0, so a missing or unparsable setting shows
          * as 0 rather than raising an error.
          */
-        private fun getAnimatorDurationScale(context: android.content.Context): Float {
+        private fun getAnimatorDurationScale(context: Context): Float {
             return Settings.Global.getFloat(
                 context.contentResolver,
                 Settings.Global.ANIMATOR_DURATION_SCALE,
@@ -598,35 +598,35 @@ class CrashLogger constructor(
             )
         }
 
-        private fun isAutoTime(context: android.content.Context): Boolean {
+        private fun isAutoTime(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.AUTO_TIME)
         }
 
-        private fun isAutoTimeZone(context: android.content.Context): Boolean {
+        private fun isAutoTimeZone(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.AUTO_TIME_ZONE)
         }
 
-        private fun isBluetoothOn(context: android.content.Context): Boolean {
+        private fun isBluetoothOn(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.BLUETOOTH_ON)
         }
 
-        private fun isDataRoaming(context: android.content.Context): Boolean {
+        private fun isDataRoaming(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.DATA_ROAMING)
         }
 
-        private fun isDebugApp(context: android.content.Context): Boolean {
+        private fun isDebugApp(context: Context): Boolean {
             // The setting holds the debug app's package name, not a number.
             return !Settings.Global.getString(context.contentResolver, Settings.Global.DEBUG_APP).isNullOrEmpty()
         }
 
-        private fun isDevelopmentSettingsEnabled(context: android.content.Context): Boolean {
+        private fun isDevelopmentSettingsEnabled(context: Context): Boolean {
             return globalGetBoolean(
                 context.contentResolver,
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED
             )
         }
 
-        private fun isDeviceProvisioned(context: android.content.Context): Boolean {
+        private fun isDeviceProvisioned(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.DEVICE_PROVISIONED)
         }
 
@@ -651,47 +651,47 @@ class CrashLogger constructor(
             )
         }
 
-        private fun getHttpProxy(context: android.content.Context): String? {
+        private fun getHttpProxy(context: Context): String? {
             return Settings.Global.getString(context.contentResolver, Settings.Global.HTTP_PROXY)
         }
 
-        private fun isInstallNonMarketApps(context: android.content.Context): Boolean {
+        private fun isInstallNonMarketApps(context: Context): Boolean {
             return globalGetBoolean(
                 context.contentResolver,
                 Settings.Global.INSTALL_NON_MARKET_APPS
             )
         }
 
-        private fun getRingerMode(context: android.content.Context): String? {
+        private fun getRingerMode(context: Context): String? {
             return Settings.Global.getString(context.contentResolver, Settings.Global.MODE_RINGER)
         }
 
-        private fun getNetworkPreference(context: android.content.Context): String? {
+        private fun getNetworkPreference(context: Context): String? {
             return Settings.Global.getString(
                 context.contentResolver,
                 Settings.Global.NETWORK_PREFERENCE
             )
         }
 
-        private fun isShowProcesses(context: android.content.Context): Boolean {
+        private fun isShowProcesses(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.SHOW_PROCESSES)
         }
 
-        private fun isStayOnWhilePluggedIn(context: android.content.Context): Boolean {
+        private fun isStayOnWhilePluggedIn(context: Context): Boolean {
             return globalGetBoolean(
                 context.contentResolver,
                 Settings.Global.STAY_ON_WHILE_PLUGGED_IN
             )
         }
 
-        private fun getSysPropSettingVersion(context: android.content.Context): String? {
+        private fun getSysPropSettingVersion(context: Context): String? {
             return Settings.Global.getString(
                 context.contentResolver,
                 GLOBAL_SYS_PROP_SETTING_VERSION
             )
         }
 
-        private fun getTransitionAnimationScale(context: android.content.Context): Float {
+        private fun getTransitionAnimationScale(context: Context): Float {
             return Settings.Global.getFloat(
                 context.contentResolver,
                 Settings.Global.TRANSITION_ANIMATION_SCALE,
@@ -699,22 +699,22 @@ class CrashLogger constructor(
             )
         }
 
-        private fun isUsbMassStorageEnabled(context: android.content.Context): Boolean {
+        private fun isUsbMassStorageEnabled(context: Context): Boolean {
             return globalGetBoolean(
                 context.contentResolver,
                 Settings.Global.USB_MASS_STORAGE_ENABLED
             )
         }
 
-        private fun isUseGoogleMail(context: android.content.Context): Boolean {
+        private fun isUseGoogleMail(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.USE_GOOGLE_MAIL)
         }
 
-        private fun isWaitForDebugger(context: android.content.Context): Boolean {
+        private fun isWaitForDebugger(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.WAIT_FOR_DEBUGGER)
         }
 
-        private fun getWifiMaxDhcpRetryCount(context: android.content.Context): Int {
+        private fun getWifiMaxDhcpRetryCount(context: Context): Int {
             return Settings.Global.getInt(
                 context.contentResolver,
                 Settings.Global.WIFI_MAX_DHCP_RETRY_COUNT,
@@ -722,7 +722,7 @@ class CrashLogger constructor(
             )
         }
 
-        private fun getWifiMobileDataTransitionWakeLockTimeoutMs(context: android.content.Context): Long {
+        private fun getWifiMobileDataTransitionWakeLockTimeoutMs(context: Context): Long {
             return Settings.Global.getLong(
                 context.contentResolver,
                 Settings.Global.WIFI_MOBILE_DATA_TRANSITION_WAKELOCK_TIMEOUT_MS,
@@ -730,14 +730,14 @@ class CrashLogger constructor(
             )
         }
 
-        private fun isWifiMNetworksAvailableNotificationOn(context: android.content.Context): Boolean {
+        private fun isWifiMNetworksAvailableNotificationOn(context: Context): Boolean {
             return globalGetBoolean(
                 context.contentResolver,
                 Settings.Global.WIFI_NETWORKS_AVAILABLE_NOTIFICATION_ON
             )
         }
 
-        private fun getWifiNetworksAvailableRepeatDelay(context: android.content.Context): Int {
+        private fun getWifiNetworksAvailableRepeatDelay(context: Context): Int {
             return Settings.Global.getInt(
                 context.contentResolver,
                 Settings.Global.WIFI_NETWORKS_AVAILABLE_REPEAT_DELAY,
@@ -745,7 +745,7 @@ class CrashLogger constructor(
             )
         }
 
-        private fun getWifiNumOpenNetworksKept(context: android.content.Context): Int {
+        private fun getWifiNumOpenNetworksKept(context: Context): Int {
             return Settings.Global.getInt(
                 context.contentResolver,
                 Settings.Global.WIFI_NUM_OPEN_NETWORKS_KEPT,
@@ -753,11 +753,11 @@ class CrashLogger constructor(
             )
         }
 
-        private fun isWifiOn(context: android.content.Context): Boolean {
+        private fun isWifiOn(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.WIFI_ON)
         }
 
-        private fun getWifiSleepPolicy(context: android.content.Context): Int {
+        private fun getWifiSleepPolicy(context: Context): Int {
             return Settings.Global.getInt(
                 context.contentResolver,
                 Settings.Global.WIFI_SLEEP_POLICY,
@@ -765,7 +765,7 @@ class CrashLogger constructor(
             )
         }
 
-        private fun isWifiWatchdogOn(context: android.content.Context): Boolean {
+        private fun isWifiWatchdogOn(context: Context): Boolean {
             return globalGetBoolean(context.contentResolver, Settings.Global.WIFI_WATCHDOG_ON)
         }
 
@@ -785,7 +785,7 @@ class CrashLogger constructor(
             return Settings.Global.WIFI_SLEEP_POLICY_NEVER_WHILE_PLUGGED
         }
 
-        private fun getWindowAnimationScale(context: android.content.Context): Float {
+        private fun getWindowAnimationScale(context: Context): Float {
             return Settings.Global.getFloat(
                 context.contentResolver,
                 Settings.Global.WINDOW_ANIMATION_SCALE,
