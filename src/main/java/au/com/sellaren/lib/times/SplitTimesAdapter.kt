@@ -66,7 +66,7 @@ internal object SplitTimesAdapter {
         return adapter
     }
 
-    private class SplitTimesBinder constructor(private val metric: Boolean, private val state: ExpandableBinderState<Int>)
+    private class SplitTimesBinder(private val metric: Boolean, private val state: ExpandableBinderState<Int>)
         : ViewHolderBinder<Split, SplitGroupViewHolder>(R.layout.split_time_split_group) {
 
         override fun bindViewHolder(
@@ -81,7 +81,7 @@ internal object SplitTimesAdapter {
         }
     }
 
-    private class SplitResultBinder constructor(private val split: Split)
+    private class SplitResultBinder(private val split: Split)
         : ViewHolderBinder<SplitResult, SplitResultViewHolder>(CONTENT_LAYOUT_RES) {
 
         /**
@@ -109,7 +109,7 @@ internal object SplitTimesAdapter {
         }
     }
 
-    internal class SplitGroupViewHolder constructor(v: View, private val metric: Boolean) : ViewHolder(v) {
+    internal class SplitGroupViewHolder(v: View, private val metric: Boolean) : ViewHolder(v) {
 
         private val splitNumber: TextView = v.findViewById(R.id.split_group_split_number)
         private val distance: TextView = v.findViewById(R.id.split_group_distance)
@@ -134,7 +134,7 @@ internal object SplitTimesAdapter {
         }
     }
 
-    internal class SplitResultViewHolder constructor(private val v: View) : ViewHolder(v) {
+    internal class SplitResultViewHolder(private val v: View) : ViewHolder(v) {
 
         private val finishPosition: TextView = v.findViewById(R.id.split_vehicle_finish_position)
         private val vehicleName: TextView = v.findViewById(R.id.split_vehicle_vehicle_name)
