@@ -112,7 +112,7 @@ class SafetyTutorialFragment : BaseFragment() {
             .showOnlyWhile(Condition.not(DataConditions.isEmpty(data))))
 
     recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
-      override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+      override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val topDivider = view.findViewById<View?>(LibR.id.topDivider)
         // The divider stays hidden until the list has scrolled more than 8 px from the top.
